@@ -1,0 +1,16 @@
+package com.obvomex.app839489.ui.activities
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Supplies the activity's default ViewModel factory, and reads it only when invoked.
+ */
+class ActivityViewModelFactory(private val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
+
+    override fun invoke(): ViewModelProvider.Factory {
+        val factory = activity.defaultViewModelProviderFactory
+        return factory
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.obvomex.app839489.ui.fragments
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Supplies the activity's default factory; it throws if the fragment is not attached.
+ */
+internal class ActivityFactoryProvider3(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
+    override fun invoke() = fragment.requireActivity().defaultViewModelProviderFactory
+}

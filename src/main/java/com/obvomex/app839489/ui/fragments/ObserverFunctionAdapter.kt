@@ -1,0 +1,27 @@
+package com.obvomex.app839489.ui.fragments
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+private class ObserverFunctionAdapter<T>(private val function: (T) -> Unit) : Observer<T>,
+    FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(value: T) = function(value)
+
+    /**
+     * Two adapters wrapping the same function compare equal, so removing an observer with a new
+     * wrapper matches the registered one.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter &&
+                functionDelegate == other.functionDelegate
+    }
+
+    /**
+     * Kept consistent with equals by hashing only the wrapped function.
+     */
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

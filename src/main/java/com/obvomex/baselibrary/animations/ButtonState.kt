@@ -1,0 +1,9 @@
+package com.obvomex.baselibrary.animations
+
+/**
+ * The two states flipped by awaitPressState.
+ */
+enum class ButtonState {
+    Pressed,
+    Idle,
+}

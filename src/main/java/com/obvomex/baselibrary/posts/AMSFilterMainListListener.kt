@@ -1,0 +1,5 @@
+package com.obvomex.baselibrary.posts
+
+interface AMSFilterMainListListener {
+    fun onItemListClick(itemList: AMSFilterModel, isChecked: Boolean)
+}

@@ -1,0 +1,5 @@
+package com.obvomex.baselibrary.posts
+
+interface AMSFilterSubListListener {
+    fun onItemListClick(itemList: AMSFilterModel, isChecked: Boolean)
+}
