@@ -129,7 +129,7 @@ class MainActivity : BaseActivity() {
         val progressColor: String
         val ringInnerColor: String
 
-        if (AMSCustomColorUtils.getColorMode() == AMSColorUtils.ColorMode.DARK) {
+        if (AMSCustomColorUtils.colorMode == AMSColorUtils.ColorMode.DARK) {
             progressTrackColor = "#808080"
             bgColor = "#1E1E1E"
             ringInnerColor = "#000000"
@@ -309,8 +309,8 @@ class MainActivity : BaseActivity() {
 
         handleDeepLink(intent)
 
-        AMSUtils.setFirstDefault(true)
-        APIData.getInstance().languageEnabled = null
+        AMSUtils.isFirstDefault = true
+        APIData.getInstance().isLanguageEnabled = null
 
         setLanguage(CMSSharePreferences.getStringSharedPreferences(API.LANG, this))
 
@@ -342,7 +342,7 @@ class MainActivity : BaseActivity() {
             CMSSharePreferences.remove(this, "multisite")
             CMSSharePreferences.remove(this, "multisite_selected")
 
-            AMSUtils.setFromMultiSite(false)
+            AMSUtils.isFromMultiSite = false
 
             val intent = Intent(this, AuthActivity::class.java)
             val bundle = Bundle()
@@ -408,17 +408,17 @@ class MainActivity : BaseActivity() {
                 isNotification = true
             }
             if (isNotification) {
-                AMSUtils.setNotificationData(notificationHandler)
-                AMSUtils.setFromNotification(true)
+                AMSUtils.notificationData = notificationHandler
+                AMSUtils.isFromNotification = true
             }
-        } else if (AMSUtils.isFromMultiSite()) {
+        } else if (AMSUtils.isFromMultiSite) {
             AMSUtils.showLogs("Inside Notification")
         } else {
-            AMSUtils.setFromNotification(false)
+            AMSUtils.isFromNotification = false
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         handleDeepLink(intent)
@@ -474,10 +474,11 @@ class MainActivity : BaseActivity() {
             .init(this) { options: SentryAndroidOptions ->
                 val ENV_PRODUCTION = "production"
                 options.environment = envString
+                // DSNs are settings (system properties); an empty DSN leaves Sentry disabled.
                 if (envString != ENV_PRODUCTION) {
-                    options.dsn = "YOUR_SENTRY_DSN_NON_PRODUCTION"
+                    options.dsn = System.getProperty("ams.sentry.dsn.nonproduction", "")
                 } else {
-                    options.dsn = "YOUR_SENTRY_DSN_PRODUCTION"
+                    options.dsn = System.getProperty("ams.sentry.dsn.production", "")
                 }
             }
 

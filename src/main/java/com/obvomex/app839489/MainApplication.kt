@@ -1,6 +1,6 @@
 package com.obvomex.app839489
 
-import a1.L_2
+import kotlinx.coroutines.Dispatchers
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
@@ -173,7 +173,7 @@ class MainApplication : MultiDexApplication() {
 
                 // requestPermission is a suspend call, so it is launched on a coroutine instead of
                 // blocking startup.
-                CoroutineScope(L_2.c_2).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     OneSignal.Notifications.requestPermission(true)
                 }
             } catch (e: Exception) {
@@ -288,7 +288,7 @@ class MainApplication : MultiDexApplication() {
                 Log.d("BillingClient", "Syncing purchases to backend. Found ${purchases.size} purchases")
                 // Without the login system, only the local IAP order store is refreshed
                 if (!PremiumAccessHelper.isLoginSystemEnabled(this)) {
-                    CoroutineScope(L_2.c_2).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         try {
                             AmsLocalIapOrdersStore.refreshFromPlayBilling(this@MainApplication, billingClient)
                         } catch (e: Exception) {

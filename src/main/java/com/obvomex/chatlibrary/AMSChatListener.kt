@@ -17,7 +17,7 @@ interface AMSChatListener {
 
     /**
      * The host activity starts the picker and must pass the result back through
-     * AMSChatView.onActivityResult.
+     * AMSChatView.onActivityResult_2.
      */
     fun onStartFilePickerActivity(intent: Intent?, requestCode: Int)
 }

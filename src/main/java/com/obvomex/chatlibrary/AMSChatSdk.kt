@@ -7,14 +7,14 @@ import android.content.Context
  * Keeps the context, activity and listener; in this class loadLaunchIcon and onBackPressed do
  * nothing.
  */
-class AMSChatSdk(context: Context, activityChat: Activity) {
+class AMSChatSdk(context: Context, activity: Activity) {
     private var chatContext: Context? = null
     private var activityChat: Activity? = null
 
     private var chatListener: AMSChatListener? = null
     init {
         this.chatContext = context
-        this.activityChat = activityChat
+        this.activityChat = activity
     }
 
     fun setChatEventListener(eventListener: AMSChatListener?) {

@@ -7,15 +7,15 @@ import java.io.Serializable
  * no-argument constructor leaves chatType null and the strings empty.
  */
 class AMSChatValue : Serializable {
-    private var chatUrl: String? = ""
-    private var chatScript: String? = ""
-    private var chatType: AMSChatUtils.ChatType? = null
-    private var chatGroupId: String? = ""
-    private var chatAppId: String? = ""
-    private var chatLicenceId: String? = ""
-    private var chatAccountKey: String? = ""
-    private var chatApiKey: String? = ""
-    private var chatEmail: String? = ""
+    @JvmField var chatUrl: String? = ""
+    @JvmField var chatScript: String? = ""
+    @JvmField var chatType: AMSChatUtils.ChatType? = null
+    @JvmField var chatGroupId: String? = ""
+    @JvmField var chatAppId: String? = ""
+    @JvmField var chatLicenceId: String? = ""
+    @JvmField var chatAccountKey: String? = ""
+    @JvmField var chatApiKey: String? = ""
+    @JvmField var chatEmail: String? = ""
 
     constructor(){
 

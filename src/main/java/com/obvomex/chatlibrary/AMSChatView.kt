@@ -51,7 +51,7 @@ interface AMSChatView {
     /**
      * Call this method from onActivityResult of activity to accept choosed files from chat script.
      */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
+    fun onActivityResult_2(requestCode: Int, resultCode: Int, data: Intent?): Boolean
 
     /**
      * Height value that the implementation may use for layout, such as an inset from the bottom.

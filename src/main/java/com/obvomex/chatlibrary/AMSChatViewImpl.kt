@@ -82,7 +82,7 @@ class AMSChatViewImpl : RelativeLayout,AMSChatView {
                         if (chatTypeVal!!.chatApiKey.isNullOrEmpty() || chatTypeVal!!.chatAppId.isNullOrEmpty()) {
                             throw IllegalStateException("AppId, ApiKey  cannot be null")
                         } else {
-                            chatSdk!!.chatEventListener = chatEventListener
+                            chatSdk!!.setChatEventListener(chatEventListener)
                             chatSdk!!.loadChatWindow(chatTypeVal!!)
                         }
                     }
@@ -116,7 +116,7 @@ class AMSChatViewImpl : RelativeLayout,AMSChatView {
                             }
                             // The listener is assigned before loading, so events raised while the
                             // page loads can reach it.
-                            chatWebView!!.chatEventListener = chatEventListener
+                            chatWebView!!.setChatEventListener(chatEventListener)
                             chatWebView!!.showChatScript(chatTypeVal!!.chatScript!!)
                             showLogs("AMSWebView - Chat")
                         }
@@ -125,7 +125,7 @@ class AMSChatViewImpl : RelativeLayout,AMSChatView {
                         if (chatTypeVal!!.chatLicenceId.isNullOrEmpty()) {
                             throw IllegalStateException("Licence Number cannot be null")
                         } else {
-                            chatSdk!!.chatEventListener = chatEventListener
+                            chatSdk!!.setChatEventListener(chatEventListener)
                             chatSdk!!.loadChatWindow(chatTypeVal!!)
                         }
                     }
@@ -133,7 +133,7 @@ class AMSChatViewImpl : RelativeLayout,AMSChatView {
                         if (chatTypeVal?.chatAccountKey.isNullOrEmpty()) {
                             throw IllegalStateException("Account Key  cannot be null")
                         } else {
-                            chatSdk!!.chatEventListener = chatEventListener
+                            chatSdk!!.setChatEventListener(chatEventListener)
                             chatSdk!!.loadChatWindow(chatTypeVal!!)
                         }
                     }
@@ -160,7 +160,7 @@ class AMSChatViewImpl : RelativeLayout,AMSChatView {
                                 view.addView(chatWebView, ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.MATCH_PARENT)
                             }
-                            chatWebView!!.chatEventListener = chatEventListener
+                            chatWebView!!.setChatEventListener(chatEventListener)
                             chatWebView!!.showChat(chatTypeVal!!.chatUrl!!)
                         }
                     }
@@ -202,7 +202,7 @@ class AMSChatViewImpl : RelativeLayout,AMSChatView {
     override fun setNavigationHeight(height: Int) {
         // Stored globally in AMSChatUtils, not on this view, so the value is shared by every chat
         // view.
-        AMSChatUtils.setNavigationHeight(height)
+        AMSChatUtils.navigationHeight = height
     }
 
 
@@ -236,12 +236,12 @@ class AMSChatViewImpl : RelativeLayout,AMSChatView {
     /**
      * result from the calling activity, forwarded to the chat web view
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+    override fun onActivityResult_2(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         AMSChatUtils.showLogs("Inside Activity result Impl")
         // Requires chatWebView to be non-null, which is the case once initView has found it or
         // initChat has created it. Returns the web view's boolean result.
-        return chatWebView!!.onActivityResult(
-            requestCode = resultCode, resultCode = resultCode, data = data
+        return chatWebView!!.onActivityResult_2(
+            requestCode = requestCode, resultCode = resultCode, data = data
         )
 
     }

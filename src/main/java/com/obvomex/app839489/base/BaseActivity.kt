@@ -88,7 +88,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // Keys are cleared before AuthActivity starts, so the new screen sees a logged-out
             // state.
             clearAllKeys()
-            AMSUtils.fromMultiSite = false
+            AMSUtils.isFromMultiSite = false
             val i = Intent(
                 this@BaseActivity,
                 AuthActivity::class.java

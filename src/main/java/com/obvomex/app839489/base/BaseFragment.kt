@@ -51,7 +51,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
      * Read once when the fragment is constructed; later mode changes are not picked up by this
      * instance.
      */
-    private var color1: AMSColorUtils.ColorMode = AMSCustomColorUtils.getColorMode()
+    private var color1: AMSColorUtils.ColorMode = AMSCustomColorUtils.colorMode
     /**
      * Read once when the fragment is constructed.
      */

@@ -5,8 +5,8 @@ import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Runs a query string with its argument list on the given SQLite connection: kind 0 queries, any
- * other kind executes.
+ * Runs a bookmark delete with its id list on the given SQLite connection: kind 0 for
+ * removeBookmark, any other kind for updateBookmarkInBookmarksTable.
  */
 public final class CommonDaoConnectionAction implements Function1 {
     public final int kind;
@@ -24,9 +24,9 @@ public final class CommonDaoConnectionAction implements Function1 {
         SQLiteConnection connection = (SQLiteConnection) obj;
         switch (this.kind) {
             case 0:
-                return CommonDao_Impl.queryWithArgs(this.query, this.args, connection);
+                return CommonDao_Impl.callRemoveBookmark(this.query, this.args, connection);
             default:
-                return CommonDao_Impl.executeWithArgs(this.query, this.args, connection);
+                return CommonDao_Impl.callUpdateBookmarkInBookmarksTable(this.query, this.args, connection);
         }
     }
 }

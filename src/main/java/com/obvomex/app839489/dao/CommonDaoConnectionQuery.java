@@ -5,8 +5,8 @@ import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Whole-table operation on a connection: 0 select all, 1 delete all, 2 count, 3 latest, anything
- * else clears tables.
+ * Whole-table read on a connection: 0 categories, 1 attributes, 2 pages, 3 bookmarks, anything
+ * else bookmarked posts.
  */
 public final class CommonDaoConnectionQuery implements Function1 {
     public final int kind;
@@ -21,16 +21,15 @@ public final class CommonDaoConnectionQuery implements Function1 {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
-                return CommonDao_Impl.selectAll(dao, (SQLiteConnection) obj);
+                return CommonDao_Impl.callGetAllCategories(dao, (SQLiteConnection) obj);
             case 1:
-                return CommonDao_Impl.deleteAll(dao, (SQLiteConnection) obj);
+                return CommonDao_Impl.runGetAllAttributes(dao, (SQLiteConnection) obj);
             case 2:
-                return CommonDao_Impl.countAll(dao, (SQLiteConnection) obj);
+                return CommonDao_Impl.runGetAllPages(dao, (SQLiteConnection) obj);
             case 3:
-                return CommonDao_Impl.selectLatest(dao, (SQLiteConnection) obj);
-            // Kinds above 3 all clear tables, so an out-of-range kind is destructive.
+                return CommonDao_Impl.callGetAllBookmarks(dao, (SQLiteConnection) obj);
             default:
-                return CommonDao_Impl.clearTables(dao, (SQLiteConnection) obj);
+                return CommonDao_Impl.runGetBookmarkPosts(dao, (SQLiteConnection) obj);
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Key-scoped operation: 0 select, 1 delete, 2 count, any other kind exists; the same key is passed
- * to all.
+ * Read by id: 0 posts, 1 page details, 2 pages, any other kind post details; the same key is
+ * passed to all.
  */
 public final class CommonDaoKeyQuery implements Function1 {
     public final int kind;
@@ -24,13 +24,13 @@ public final class CommonDaoKeyQuery implements Function1 {
         SQLiteConnection connection = (SQLiteConnection) obj;
         switch (this.kind) {
             case 0:
-                return CommonDao_Impl.selectByKey(this.dao, this.key, connection);
+                return CommonDao_Impl.callGetPostDetailsFromPostsTable(this.dao, this.key, connection);
             case 1:
-                return CommonDao_Impl.deleteByKey(this.dao, this.key, connection);
+                return CommonDao_Impl.runGetPageDetails(this.dao, this.key, connection);
             case 2:
-                return CommonDao_Impl.countByKey(this.dao, this.key, connection);
+                return CommonDao_Impl.runGetPageDetailsFromPagesTable(this.dao, this.key, connection);
             default:
-                return CommonDao_Impl.existsByKey(this.dao, this.key, connection);
+                return CommonDao_Impl.callGetPostDetails(this.dao, this.key, connection);
         }
     }
 }

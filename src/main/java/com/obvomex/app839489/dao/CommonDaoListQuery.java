@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Operation filtered by a key plus an argument list: kind 0 selects, any other kind deletes.
+ * Read by an id list: kind 0 posts, any other kind bookmarks.
  */
 public final class CommonDaoListQuery implements Function1 {
     public final int kind;
@@ -25,9 +25,9 @@ public final class CommonDaoListQuery implements Function1 {
         SQLiteConnection connection = (SQLiteConnection) obj;
         switch (this.kind) {
             case 0:
-                return CommonDao_Impl.selectByKeyAndArgs(this.dao, this.key, this.args, connection);
+                return CommonDao_Impl.callGetBookmarkedPosts(this.dao, this.key, this.args, connection);
             default:
-                return CommonDao_Impl.deleteByKeyAndArgs(this.dao, this.key, this.args, connection);
+                return CommonDao_Impl.runGetBookmarksByIds(this.dao, this.key, this.args, connection);
         }
     }
 }

@@ -25,14 +25,14 @@ public final class CommonDaoRangeQuery implements Function1 {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
-                return CommonDao_Impl.selectPostRange((CommonDao_Impl) target, start, end, (SQLiteConnection) obj);
+                return CommonDao_Impl.runGetLatestPosts((CommonDao_Impl) target, start, end, (SQLiteConnection) obj);
             case 1:
-                return CommonDao_Impl.selectPageRange((CommonDao_Impl) target, start, end, (SQLiteConnection) obj);
+                return CommonDao_Impl.runGetFeaturedPosts((CommonDao_Impl) target, start, end, (SQLiteConnection) obj);
             case 2:
-                return CommonDao_Impl.selectBlogRange((CommonDao_Impl) target, start, end, (SQLiteConnection) obj);
+                return CommonDao_Impl.callGetOldestPosts((CommonDao_Impl) target, start, end, (SQLiteConnection) obj);
             // Here target is the key itself, not the DAO.
             default:
-                return CommonDao_Impl.selectRangeByKey((String) target, start, end, (SQLiteConnection) obj);
+                return CommonDao_Impl.callGetTags((String) target, start, end, (SQLiteConnection) obj);
         }
     }
 }

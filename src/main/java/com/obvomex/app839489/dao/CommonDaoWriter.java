@@ -7,8 +7,8 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Batch insert of one entity list into a table picked by kind: 0 posts, 1 pages, 2 categories, 3
- * blogs, 4 menus, anything else items.
+ * Batch upsert of one entity list into a table picked by kind: 0 categories, 1 attributes, 2 tags,
+ * 3 posts, 4 pages, anything else bookmarks.
  */
 public final class CommonDaoWriter implements Function1 {
     public final int kind;
@@ -26,19 +26,17 @@ public final class CommonDaoWriter implements Function1 {
         SQLiteConnection connection = (SQLiteConnection) obj;
         switch (this.kind) {
             case 0:
-                return CommonDao_Impl.insertPosts(dao, entities, connection);
+                return CommonDao_Impl.runInsertCategories(dao, entities, connection);
             case 1:
-                return CommonDao_Impl.insertPages(dao, entities, connection);
+                return CommonDao_Impl.callInsertAttributes(dao, entities, connection);
             case 2:
-                return CommonDao_Impl.insertCategories(dao, entities, connection);
+                return CommonDao_Impl.callInsertTags(dao, entities, connection);
             case 3:
-                return CommonDao_Impl.insertBlogs(dao, entities, connection);
+                return CommonDao_Impl.runUpsertPosts(dao, entities, connection);
             case 4:
-                return CommonDao_Impl.insertMenus(dao, entities, connection);
-            // Unknown kinds fall through to item inserts, so a wrong kind writes to the wrong
-            // table.
+                return CommonDao_Impl.callInsertPages(dao, entities, connection);
             default:
-                return CommonDao_Impl.insertItems(dao, entities, connection);
+                return CommonDao_Impl.callInsertAllBookmarks(dao, entities, connection);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.obvomex.app839489.network
 
+import com.obvomex.app839489.base.utils.AMSCustomColorUtils
 import android.content.Context
 
 import com.obvomex.app839489.MainApplication
@@ -14,6 +15,7 @@ import com.obvomex.app839489.network.response.settingsResponse.SettingsResponse
 import com.obvomex.baselibrary.custompages.AMSPageListValue
 import com.obvomex.baselibrary.custompost.AMSPostListValue
 import com.obvomex.baselibrary.model.AMSCartProductItem
+import com.obvomex.baselibrary.model.AMSIconModel
 import com.obvomex.baselibrary.utils.AMSIconUtils
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
 import com.google.gson.Gson
@@ -171,14 +173,14 @@ class APIData {
                     when (it.general1?.enable_language_selection) {
                         1 -> {
                             if (langFromPrefs != "0")
-                                AMSLanguageUtils.downloadedLanguage = langFromPrefs
+                                AMSLanguageUtils.setDownloadedLanguage(langFromPrefs)
                             else
-                                AMSLanguageUtils.downloadedLanguage = defaultLang
+                                AMSLanguageUtils.setDownloadedLanguage(defaultLang)
 
                         }
                         else -> {
                             CMSSharePreferences.removeSharedPreferences(API.LANG, context)
-                            AMSLanguageUtils.downloadedLanguage = defaultLang
+                            AMSLanguageUtils.setDownloadedLanguage(defaultLang)
                         }
                     }
 
@@ -404,7 +406,7 @@ class APIData {
         val postListValues =  AMSPostListValue()
         try {
             settingsData?.let {
-                postListValues.centerCrop = it.post_settings?.showCenterCropImagesOnPostListingPage == 1
+                postListValues.isCenterCrop = it.post_settings?.showCenterCropImagesOnPostListingPage == 1
                 postListValues.imageShape = it.post_settings?.imageShapeOnPostListingPage?:"soft_corner"
                 postListValues.imageRatio = it.post_settings?.imageRatioOnPostListingPage?:"1:1"
 
@@ -559,42 +561,42 @@ class APIData {
         // values are kept.
         header?.let {obj ->
             AMSIconUtils.headerIconBlack = (obj.areAllHeaderIconBlack())
-            AMSIconUtils.headerSeparatorColorObject = obj.headerSeparatorColor
+            AMSIconUtils.headerSeparatorColorObject = obj.headerSeparatorColor?.let { AMSCustomColorUtils.getCustomBackgroundColor(it.app_data) }
             // When the style gives no button shape, "midround" is used.
-            AMSIconUtils.buttonShape = obj.button_shape?:"midround"
+            AMSIconUtils.setButtonShape(obj.button_shape?:"midround")
 
             AMSIconUtils.headerHamburgerIconUrl = obj.getHeaderHamburgerIcon(data)
-            AMSIconUtils.headerBackIcon = obj.getHeaderBackIcon(data)
+            AMSIconUtils.setHeaderBackIcon(obj.getHeaderBackIcon(data))
             AMSIconUtils.headerSearchIcon = obj.getHeaderSearchIcon(data)
             AMSIconUtils.headerShareIcon = obj.getHeaderShareIcon(data)
             AMSIconUtils.headerWishlistIcon = obj.getHeaderWishlistIcon(data)
-            AMSIconUtils.headerBookmarkIcon = obj.getHeaderBookmarkIcon(data)
+            AMSIconUtils.setHeaderBookmarkIcon(obj.getHeaderBookmarkIcon(data))
             AMSIconUtils.headerCartIcon = obj.getHeaderCartIcon(data)
             AMSIconUtils.headerProfileIcon = obj.getHeaderProfileIcon(data)
-            AMSIconUtils.listingSortIcon = obj.getListingSortIcon(data)
-            AMSIconUtils.listingFilterIcon = obj.getListingFilterIcon(data)
-            AMSIconUtils.listingListViewIcon = obj.getListingListViewIcon(data)
-            AMSIconUtils.listingGridViewIcon = obj.getListingGridViewIcon(data)
-            AMSIconUtils.profileRewardIcon = obj.getProfileRewardIcon(data)
-            AMSIconUtils.profileBookmarkIcon = obj.getProfileBookmarkIcon(data)
-            AMSIconUtils.profileWishlistIcon = obj.getProfileWishlistIcon(data)
-            AMSIconUtils.profileOrderHistoryIcon = obj.getProfileOrderHistoryIcon(data)
-            AMSIconUtils.profileSavedAddressIcon = obj.getProfileSavedAddressIcon(data)
-            AMSIconUtils.profileChangePasswordIcon = obj.getProfileChangePasswordIcon(data)
-            AMSIconUtils.profileChatIcon = obj.getProfileChatIcon(data)
-            AMSIconUtils.profileSettingsIcon = obj.getProfileSettingsIcon(data)
-            AMSIconUtils.profileLogoutIcon = obj.getProfileLogoutIcon(data)
-            AMSIconUtils.profileDeleteAccountIcon = obj.getProfileDeleteAccountIcon(data)
-            AMSIconUtils.settingPushNotificationsIcon = obj.getSettingPushNotificationIcon(data)
-            AMSIconUtils.settingNotificationIcon = obj.getSettingNotificationIcon(data)
-            AMSIconUtils.settingSiteIcon = obj.getSettingSiteIcon(data)
-            AMSIconUtils.settingCurrencyIcon = obj.getSettingCurrencyIcon(data)
-            AMSIconUtils.settingLanguageIcon = obj.getSettingLanguageIcon(data)
-            AMSIconUtils.settingTermsAndConditionsIcon = obj.getSettingTermsAndConditionsIcon(data)
-            AMSIconUtils.settingChatIcon = obj.getSettingChatIcon(data)
-            AMSIconUtils.settingAppearanceIcon = obj.getSettingAppearanceIcon(data)
-            AMSIconUtils.settingOfflineIcon = obj.getSettingOfflineIcon(data)
-            AMSIconUtils.settingRestorePurchaseIcon = obj.getSettingRestorePurchaseIcon(data)
+            AMSIconUtils.listingSortIcon = AMSIconModel(obj.getListingSortIcon(data))
+            AMSIconUtils.listingFilterIcon = AMSIconModel(obj.getListingFilterIcon(data))
+            AMSIconUtils.listingListViewIcon = AMSIconModel(obj.getListingListViewIcon(data))
+            AMSIconUtils.listingGridViewIcon = AMSIconModel(obj.getListingGridViewIcon(data))
+            AMSIconUtils.setProfileRewardIcon(AMSIconModel(obj.getProfileRewardIcon(data)))
+            AMSIconUtils.profileBookmarkIcon = AMSIconModel(obj.getProfileBookmarkIcon(data))
+            AMSIconUtils.profileWishlistIcon = AMSIconModel(obj.getProfileWishlistIcon(data))
+            AMSIconUtils.profileOrderHistoryIcon = AMSIconModel(obj.getProfileOrderHistoryIcon(data))
+            AMSIconUtils.profileSavedAddressIcon = AMSIconModel(obj.getProfileSavedAddressIcon(data))
+            AMSIconUtils.profileChangePasswordIcon = AMSIconModel(obj.getProfileChangePasswordIcon(data))
+            AMSIconUtils.profileChatIcon = AMSIconModel(obj.getProfileChatIcon(data))
+            AMSIconUtils.profileSettingsIcon = AMSIconModel(obj.getProfileSettingsIcon(data))
+            AMSIconUtils.profileLogoutIcon = AMSIconModel(obj.getProfileLogoutIcon(data))
+            AMSIconUtils.profileDeleteAccountIcon = AMSIconModel(obj.getProfileDeleteAccountIcon(data))
+            AMSIconUtils.settingPushNotificationsIcon = AMSIconModel(obj.getSettingPushNotificationIcon(data))
+            AMSIconUtils.settingNotificationIcon = AMSIconModel(obj.getSettingNotificationIcon(data))
+            AMSIconUtils.settingSiteIcon = AMSIconModel(obj.getSettingSiteIcon(data))
+            AMSIconUtils.settingCurrencyIcon = AMSIconModel(obj.getSettingCurrencyIcon(data))
+            AMSIconUtils.settingLanguageIcon = AMSIconModel(obj.getSettingLanguageIcon(data))
+            AMSIconUtils.settingTermsAndConditionsIcon = AMSIconModel(obj.getSettingTermsAndConditionsIcon(data))
+            AMSIconUtils.settingChatIcon = AMSIconModel(obj.getSettingChatIcon(data))
+            AMSIconUtils.settingAppearanceIcon = AMSIconModel(obj.getSettingAppearanceIcon(data))
+            AMSIconUtils.settingOfflineIcon = AMSIconModel(obj.getSettingOfflineIcon(data))
+            AMSIconUtils.settingRestorePurchaseIcon = AMSIconModel(obj.getSettingRestorePurchaseIcon(data))
         }
     }
 

@@ -20,7 +20,7 @@ class RemoteDataSource {
      */
     companion object {
         // Base URL, initialised from AMSUtils
-        var BASE_URL: String = AMSUtils.url
+        var BASE_URL: String = AMSUtils.getUrl()
     }
 
     /**
@@ -32,7 +32,7 @@ class RemoteDataSource {
     fun <Api> buildApi(api: Class<Api>): Api {
         // Create a Retrofit Builder with the URL from AMSUtils
         val retrofit = Retrofit.Builder()
-            .baseUrl(AMSUtils.url)
+            .baseUrl(AMSUtils.getUrl())
 
         // Create an OkHttpClient Builder
         val client = OkHttpClient.Builder()

@@ -47,7 +47,7 @@ class MyOrdersRepository(private val apiInterface: ApiInterface): BaseRepository
         masterToken: String,
         page: Int,
         perPage: Int
-    ): Resource<List<OrderListResponse?>?> {
+    ): Resource<List<OrderListResponse>> {
 
         // page and per_page go out as query values unchanged; the caller picks both.
         return safeApiCall {
@@ -55,7 +55,7 @@ class MyOrdersRepository(private val apiInterface: ApiInterface): BaseRepository
             queryData["page"] = page
             queryData["per_page"] = perPage
             // The second parameter of getAllOrders keeps its default value
-            apiInterface.getAllOrders(getHeaders(token,masterToken), queryData = queryData)
+            apiInterface.getAllOrders(getHeaders(token,masterToken), query = queryData)
         }
     }
 }

@@ -45,7 +45,7 @@ class ProfileRepository(private val apiInterface: ApiInterface):BaseRepository()
     suspend fun getUserProfile(
         token: String,
         masterToken: String
-    ): Resource<ProfileData?> {
+    ): Resource<ProfileData> {
         return safeApiCall {
             apiInterface.getUserProfile(getHeaders(token, masterToken))
     }
@@ -58,7 +58,7 @@ class ProfileRepository(private val apiInterface: ApiInterface):BaseRepository()
         map: HashMap<String, String>,
         token: String,
         masterToken: String
-    ): Resource<ProfileData?> {
+    ): Resource<ProfileData> {
         return safeApiCall {
             apiInterface.editUserProfile(getHeaders(token, masterToken), map)
         }
@@ -68,7 +68,7 @@ class ProfileRepository(private val apiInterface: ApiInterface):BaseRepository()
         map: HashMap<String, String>,
         token: String,
         masterToken: String
-    ): Resource<ProfileData?> {
+    ): Resource<ProfileData> {
         return safeApiCall {
             apiInterface.changePassword(getHeaders(token, masterToken), map)
         }

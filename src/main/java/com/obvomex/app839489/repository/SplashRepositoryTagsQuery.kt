@@ -9,7 +9,7 @@ suspend fun SplashRepository.queryTags(queryData: Map<String, String>): TagsResp
 
     // Reads tags from the local database. A missing limit falls back to API.TAG_LIMIT, skip to 0
     // and search to "". A non-numeric limit or skip throws NumberFormatException.
-    val tags = database?.commonDao?.getTags(
+    val tags = database?.getCommonDao()?.getTags(
         queryData["limit"]?.toInt()?:API.TAG_LIMIT,
         queryData["skip"]?.toInt()?:0,
         queryData["search"]?:""

@@ -53,16 +53,16 @@ class CustomFirebaseService : FirebaseMessagingService() {
             notificationHandle.item_type = remoteMessage.data["item_type"].toString()
             notificationHandle.web_view_url = remoteMessage.data["web_view_url"].toString()
             notificationHandle.post_type = remoteMessage.data["post_type"].toString()
-            notificationHandle.rest_base = remoteMessage.data["image"].toString()
+            notificationHandle.rest_base = remoteMessage.data["rest_base"].toString()
             notificationHandle.open_in_external_browser = remoteMessage.data["open_in_external_browser"].orEmpty()
             val intent = Intent(this, HomeActivity::class.java)
 
             if (notificationHandle.web_view_url.isNotEmpty() || notificationHandle.item_id.isNotEmpty() || notificationHandle.slug.isNotEmpty() || notificationHandle.post_type.isNotEmpty() || notificationHandle.item_type.isNotEmpty()
             ) {
-                AMSUtils.fromNotification = true
+                AMSUtils.isFromNotification = true
                 AMSUtils.notificationData = notificationHandle
             } else {
-                AMSUtils.fromNotification = false
+                AMSUtils.isFromNotification = false
             }
 
             val pendingIntent: PendingIntent = PendingIntent.getActivity(

@@ -13,7 +13,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
 import android.provider.Settings
-import androidx.core.view.accessibility.b_2
+import android.content.pm.ServiceInfo
+import androidx.core.app.ServiceCompat
 import com.obvomex.app839489.MainApplication
 import com.obvomex.app839489.R
 import com.obvomex.app839489.base.utils.AMSUtils
@@ -44,12 +45,12 @@ class LoginService : Service() {
 
         val options = PusherOptions()
         options.setCluster("mt1")
-        options.wssPort = 443
-        options.wsPort = 80
+        options.setWssPort(443)
+        options.setWsPort(80)
         options.isEncrypted = true
 
 
-        options.host = "ws-mt1.pusher.com"
+        options.setHost("ws-mt1.pusher.com")
 
         val Key: String = if (API.AMS_ENVIRONMENT != "live") {
             "YOUR_PUSHER_TEST_KEY"
@@ -179,9 +180,9 @@ class LoginService : Service() {
         builder.setChannelId(CHANNEL_ID)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (Build.VERSION.SDK_INT >= 34) {
-                b_2.z(
-                    this,
-                    builder.build()
+                ServiceCompat.startForeground(
+                    this, 1,
+                    builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
                 )
             } else {
                 startForeground(1, builder.build())

@@ -28,11 +28,11 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) : Worker(
     private fun setupSocket(androidId: String, applicationContext: Context) {
         val options = PusherOptions()
         options.setCluster("mt1")
-        options.wssPort = 443
-        options.wsPort = 80
+        options.setWssPort(443)
+        options.setWsPort(80)
         options.isEncrypted = true
 
-        options.host = "ws-mt1.pusher.com"
+        options.setHost("ws-mt1.pusher.com")
 
         val Key: String = if (API.AMS_ENVIRONMENT != "live") {
             "YOUR_PUSHER_TEST_KEY"

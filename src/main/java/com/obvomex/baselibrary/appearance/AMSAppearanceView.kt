@@ -68,7 +68,7 @@ class AMSAppearanceView : LinearLayout {
 
     private fun applyDynamicFontsToAllTextElements() {
         if (AMSFontUtils.hasDynamicFonts) {
-            val currentParagraphTypeface = AMSFontUtils.currentParagraphTypeface
+            val currentParagraphTypeface = AMSFontUtils.getCurrentParagraphTypeface()
             tvVersion.typeface = currentParagraphTypeface
         }
     }
@@ -126,9 +126,9 @@ class AMSAppearanceView : LinearLayout {
                             id = if (colorThemeList[index] ==
                                 currentSelectedAppearance.value
                             )
-                                AMSThemeColorUtils.languageCheckInt
+                                AMSThemeColorUtils.getLanguageCheckInt()
                             else
-                                AMSThemeColorUtils.languageUnCheckInt
+                                AMSThemeColorUtils.getLanguageUnCheckInt()
                         ),
                         contentDescription = "",
                         modifier = Modifier
@@ -156,7 +156,7 @@ class AMSAppearanceView : LinearLayout {
                         color = textColor,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
-                        fontFamily = AMSFontUtils.currentParagraphFont
+                        fontFamily = AMSFontUtils.getCurrentParagraphFont()
                     )
 
                 }

@@ -21,7 +21,7 @@ interface AMSBottomBar {
     /**
      * Fragment for menu entries beyond the bar, filled by setMoreBottomMenuConfig.
      */
-    val moreFragment : Fragment
+    fun getMoreFragment(): Fragment
     fun setMoreBottomMenuConfig(bottomBarValue: AMSBottomBarValue)
 
 }

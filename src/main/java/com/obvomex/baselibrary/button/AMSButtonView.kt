@@ -85,15 +85,15 @@ class AMSButtonView : RelativeLayout {
         buttonView.isClickable = false
 
         val customTextColorList: List<AMSColorItem>? =
-            AMSColorUtils.buttonCustomTextColor?.colorList
+            AMSColorUtils.getButtonCustomTextColor()?.colorList
         // Only the first custom colour is used; a null list passes null, but an empty list throws
         // IndexOutOfBoundsException.
         val buttonColorCode = AMSThemeColorUtils.getButtonTextColor(customTextColorList?.get(0))
         buttonView.setTextColor(buttonColorCode.toArgb())
 
         //For buttonBackColor
-        val buttonBackColor: AMSColorModel? =
-            AMSThemeColorUtils.getButtonBackColor(AMSColorUtils.buttonBackgroundColor)
+        val buttonBackColor: AMSColorModel =
+            AMSThemeColorUtils.getButtonBackColor(AMSColorUtils.getButtonBackgroundColor())
         composeGradient.createBackgroundColor(buttonBackColor, 5f)
 
         // Throws if AMSColorUtils.buttonTextSize has not been set before this view is created.
@@ -102,7 +102,7 @@ class AMSButtonView : RelativeLayout {
         // A null or -1 font value means no font was configured, so the regular fallback is used.
         if(font==null || font == -1) {
             if(AMSFontUtils.hasDynamicFonts) {
-                val outfitRegular = AMSFontUtils.currentParagraphTypeface
+                val outfitRegular = AMSFontUtils.getCurrentParagraphTypeface()
                     ?: AMSColorUtils.getTypeface(
                         R.font.outfit_regular,
                         resources,
@@ -171,7 +171,7 @@ class AMSButtonView : RelativeLayout {
         // When dynamic fonts exist, fontId is ignored and the current paragraph typeface wins,
         // falling back to outfit regular.
         buttonView.typeface = if(AMSFontUtils.hasDynamicFonts) {
-            var outfitRegular: Typeface? = AMSFontUtils.currentParagraphTypeface
+            var outfitRegular: Typeface? = AMSFontUtils.getCurrentParagraphTypeface()
             if(outfitRegular == null) {
                 outfitRegular = AMSColorUtils.getTypeface(R.font.outfit_regular, resources, context)
             }

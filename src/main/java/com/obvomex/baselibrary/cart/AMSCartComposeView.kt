@@ -82,6 +82,7 @@ class AMSCartComposeView : RelativeLayout {
 
     )
 	
+	@JvmField internal val fontName = getFontName()
 	var composeView: ComposeView? = null
     lateinit var ivEmptyCart: ImageView
     private lateinit var amsTitleBar: AMSTitleBar
@@ -103,7 +104,7 @@ class AMSCartComposeView : RelativeLayout {
     }
 
     // Draws a dashed rounded outline behind the content.
-    private fun Modifier.dashedBorder(strokeWidth: Dp, radius: Dp, color: Color) = drawBehind {
+    internal fun Modifier.dashedBorder(strokeWidth: Dp, radius: Dp, color: Color) = drawBehind {
         drawRoundRect(
             color = color,
             style = Stroke(
@@ -125,7 +126,7 @@ class AMSCartComposeView : RelativeLayout {
      */
     internal fun getFontName(): FontFamily {
         val fontName = if (AMSFontUtils.hasDynamicFonts) {
-            AMSFontUtils.currentParagraphFont ?: FontFamily(
+            AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(
                 Font(
                     resId = R.font.outfit_regular,
                     FontWeight.Light
@@ -222,7 +223,7 @@ class AMSCartComposeView : RelativeLayout {
                 LazyColumn(
                     modifier = Modifier
                         .fillMaxWidth(), content = {
-					cartListContent(cartProductsList, showTaxCharges, cartValue, this@AMSCartComposeView, showShippingCharges)
+					CartLazyListContent(cartProductsList, showTaxCharges, cartValue, this@AMSCartComposeView, showShippingCharges)(this)
                         })
 
             }
@@ -235,10 +236,10 @@ class AMSCartComposeView : RelativeLayout {
      */
     fun initCartView(cartValue: AMSCartValue) {
         amsTitleBar.setLeftButton(
-            leftButtonType = cartValue.titleBarLeftButton ?: AMSTitleBar.LeftButtonType.NONE
+            cartValue.titleBarLeftButton ?: AMSTitleBar.LeftButtonType.NONE
         )
-        amsTitleBar.setTitleBarHeading(title = cartValue.titleBarHeading)
-        amsTitleBar.setTitleBarListener(AMSCartComposeViewInitCartViewListener(cartValue))
+        amsTitleBar.setTitleBarHeading(cartValue.titleBarHeading)
+        amsTitleBar.setTitleBarListener(CartTitleBarListener(cartValue))
 
         // If compose_view is missing from the layout, the title bar is still set up but no cart
         // content is shown.

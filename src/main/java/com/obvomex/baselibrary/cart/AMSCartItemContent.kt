@@ -101,7 +101,7 @@ class AMSCartItemContent(
                 // The border is drawn before the clip in the modifier chain, so the clip rounds
                 // the content but not the square 10.dp border.
                 Image(
-                    painter = painterResource(id = AMSThemeColorUtils.getPlaceHolderImage()),
+                    painter = painterResource(id = AMSThemeColorUtils.placeHolderImage),
                     contentDescription = "",
                     modifier = Modifier
                         .size(90.dp)
@@ -234,7 +234,7 @@ class AMSCartItemContent(
                                     )
                                     .align(Alignment.CenterVertically)
                                     .size(8.dp)
-                                    .clickable(onClick = { decrementClick() }),
+                                    .clickable(onClick = { CartViewEmptyLambda2() }),
                                 colorFilter = ColorFilter.tint(Color(26, 26, 26))
                             )
                             Spacer(modifier = Modifier.weight(1f))
@@ -259,7 +259,7 @@ class AMSCartItemContent(
                                     )
                                     .size(8.dp)
                                     .align(Alignment.CenterVertically)
-                                    .clickable(onClick = { incrementClick() }),
+                                    .clickable(onClick = { CartViewEmptyLambda1() }),
                                 colorFilter = ColorFilter.tint(Color(26, 26, 26))
                             )
                         }

@@ -87,12 +87,12 @@ class AMSCartView : RelativeLayout {
         // the inflated layout gave it.
         if (com.obvomex.baselibrary.utils.AMSFontUtils.hasDynamicFonts) {
             // Apply heading font to heading elements, falling back to the paragraph font
-            tvPriceHeading.typeface = com.obvomex.baselibrary.utils.AMSFontUtils.currentHeadingTypeface ?: com.obvomex.baselibrary.utils.AMSFontUtils.currentParagraphTypeface
-            tvTotalHeading.typeface = com.obvomex.baselibrary.utils.AMSFontUtils.currentHeadingTypeface ?: com.obvomex.baselibrary.utils.AMSFontUtils.currentParagraphTypeface
+            tvPriceHeading.typeface = com.obvomex.baselibrary.utils.AMSFontUtils.getCurrentHeadingTypeface() ?: com.obvomex.baselibrary.utils.AMSFontUtils.getCurrentParagraphTypeface()
+            tvTotalHeading.typeface = com.obvomex.baselibrary.utils.AMSFontUtils.getCurrentHeadingTypeface() ?: com.obvomex.baselibrary.utils.AMSFontUtils.getCurrentParagraphTypeface()
             
             // Read once so every paragraph view below gets the same value, even if AMSFontUtils
             // changes while this runs.
-            val paraTypeface: Typeface? = com.obvomex.baselibrary.utils.AMSFontUtils.currentParagraphTypeface
+            val paraTypeface: Typeface? = com.obvomex.baselibrary.utils.AMSFontUtils.getCurrentParagraphTypeface()
 
             // Apply paragraph font to content elements
             tvRewardsLabel.typeface = paraTypeface

@@ -53,20 +53,20 @@ class CartLazyListContent(
         // value changes how many rows there are. Each row gets the whole state plus its index
         // rather than a copy of the item.
         lazyColumn.items(list.value.size) { index ->
-            cartItemRow(list, index, cartValue, view)
+            AMSCartItemContent(list, cartValue, view)(this, index)
         }
 
         // The redeem rewards row is always added. Whether it is expanded is decided inside the row
         // from showRedeemRewards, not here.
         lazyColumn.item {
-            redeemRewardsRow(showRedeemRewards, cartValue, view)
+            CartRewardsItem(showRedeemRewards, cartValue, view).run { invoke() }
         }
 
         // When the flag is true, the view's coupon row takes the place of the three fixed rows in
         // the else branch.
         if (showApplyCoupons.value) {
             lazyColumn.item {
-                view.couponsRow()
+                CartCouponItem(view).run { invoke() }
             }
         } else {
             // Three sample coupon rows
@@ -112,7 +112,7 @@ class CartLazyListContent(
                                 .padding(start = 9.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
                                 .background(Color(android.graphics.Color.parseColor("#F2FFF7")))
                                 .dashedBorder(
-                                    width = 1.dp,
+                                    strokeWidth = 1.dp,
                                     radius = 1.dp,
                                     color = Color(android.graphics.Color.parseColor("#9BDEB4"))
                                 )

@@ -19,7 +19,7 @@ class DashedBorderDraw(
     override fun invoke(dashedBorder: DrawScope) {
         val canvas = dashedBorder.drawContext.canvas
         val paint = Paint()
-        paint.strokeWidth = dashedBorder.toPx(width.dp)
+        paint.strokeWidth = with(dashedBorder) { width.dp.toPx() }
         // color holds a packed Compose color value
         paint.color = Color(color.toULong())
         paint.style = PaintingStyle.Stroke
@@ -30,12 +30,12 @@ class DashedBorderDraw(
         // The rectangle is inset by one stroke width on each side, so the stroke stays inside the
         // bounds and is not clipped.
         canvas.drawRoundRect(
-            left = dashedBorder.toPx(width.dp),
-            top = dashedBorder.toPx(width.dp),
-            bottom = dashedBorder.size.height - dashedBorder.toPx(width.dp),
-            right = dashedBorder.size.width - dashedBorder.toPx(width.dp),
-            radiusX = dashedBorder.toPx(radius.dp),
-            radiusY = dashedBorder.toPx(radius.dp),
+            left = with(dashedBorder) { width.dp.toPx() },
+            top = with(dashedBorder) { width.dp.toPx() },
+            bottom = dashedBorder.size.height - with(dashedBorder) { width.dp.toPx() },
+            right = dashedBorder.size.width - with(dashedBorder) { width.dp.toPx() },
+            radiusX = with(dashedBorder) { radius.dp.toPx() },
+            radiusY = with(dashedBorder) { radius.dp.toPx() },
             paint = paint
         )
     }

@@ -15,11 +15,11 @@ internal class RemoveProductAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Removal result returns through ProductRemovedCallback, which receives the list state and
+        // Removal result returns through CartListUpdateLambda, which receives the list state and
         // view to update.
         cartValue.listener?.removeProductFromCart(
             position,
-            ProductRemovedCallback(list, view),
+            CartListUpdateLambda(list, view),
         )
     }
 }

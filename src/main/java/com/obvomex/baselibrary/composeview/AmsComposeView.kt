@@ -45,7 +45,7 @@ class AmsComposeView : LinearLayout {
             amsCol.colorType!!,isRound = isRound)
     }
 
-    fun createBackgroundColor(angle: Float, colorList: MutableList<AMSColorItem>,
+    fun createBackgroundColor(angle: Float, colorList: List<AMSColorItem>,
                               type: AMSViewUtils.ColorType){
         createBackgroundColor(angle,colorList,type,0f,false)
     }
@@ -53,7 +53,7 @@ class AmsComposeView : LinearLayout {
      * isRound is a corner value passed on unchanged; the plain overload sends 0f and
      * createBackgroundButton sends 5f with isButtonView true.
      */
-    fun createBackgroundColor(angle: Float, colorList: MutableList<AMSColorItem>, type: AMSViewUtils.ColorType
+    fun createBackgroundColor(angle: Float, colorList: List<AMSColorItem>, type: AMSViewUtils.ColorType
                               ,isRound: Float,isButtonView: Boolean = false) {
         try{
             val listColors = mutableListOf<String>()

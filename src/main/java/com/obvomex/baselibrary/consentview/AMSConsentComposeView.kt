@@ -245,10 +245,10 @@ class AMSConsentComposeView:RelativeLayout, AMSComposeConsent {
                                 .fillMaxWidth()
                                 .padding(start = 0.dp, top = 20.dp, end = 0.dp, bottom = 0.dp)
                                 .pressClickEffect()
-                                .clip(shape = AMSIconUtils.getButtonShape)
+                                .clip(shape = AMSIconUtils.getButtonShape())
                                 .background(
                                     color = buttonBackColor,
-                                    shape = AMSIconUtils.getButtonShape
+                                    shape = AMSIconUtils.getButtonShape()
                                 )
                                 .clickable(onClick = { onAcceptClick() })
                         ) {
@@ -275,10 +275,10 @@ class AMSConsentComposeView:RelativeLayout, AMSComposeConsent {
                                 .fillMaxWidth()
                                 .padding(start = 0.dp, top = 20.dp, end = 0.dp, bottom = 0.dp)
                                 .pressClickEffect()
-                                .clip(shape = AMSIconUtils.getButtonShape)
+                                .clip(shape = AMSIconUtils.getButtonShape())
                                 .background(
                                     color = closeBackColor.copy(alpha = 0.1f),
-                                    shape = AMSIconUtils.getButtonShape
+                                    shape = AMSIconUtils.getButtonShape()
                                 )
 
                                 .clickable(onClick = { onCloseClick() })

@@ -1,6 +1,7 @@
 package com.obvomex.baselibrary.consentview
 
 import android.content.Context
+import com.obvomex.baselibrary.consentview.AMSConsent.consentTextAlign
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -24,9 +24,9 @@ import kotlin.jvm.internal.Ref
  */
 internal class AMSAttributeViewContent(private val attributes: ArrayList<AMSAttributeData>,
         private val needImage: Boolean, private val startPadding: Ref.FloatRef,
-        private val textPadding: Ref.FloatRef, private val isList: Boolean, private val view: AMSCustomPageView) : Function2<Composer, Int, Unit> {
+        private val textPadding: Ref.FloatRef, private val isList: Boolean, private val view: AMSCustomPageView) {
     @Composable
-    override fun invoke(composer: Composer, i: Int) {
+    operator fun invoke() {
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Center,

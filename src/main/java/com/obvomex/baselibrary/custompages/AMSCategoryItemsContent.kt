@@ -24,9 +24,9 @@ import java.util.ArrayList
 /**
  * Lays out categories in a single row of clickable names separated by thin vertical dividers.
  */
-internal class AMSCategoryItemsContent(private val catg1: ArrayList<AMSFilterModel>, private val view: AMSCustomPageView) : Function2<Composer, Int, Unit> {
+internal class AMSCategoryItemsContent(private val catg1: ArrayList<AMSFilterModel>, private val view: AMSCustomPageView) {
     @Composable
-    override fun invoke(composer: Composer, i: Int) {
+    operator fun invoke() {
         if (catg1.isNotEmpty()) {
             // Always true after the isNotEmpty check.
             if (catg1.size > 0) {

@@ -7,7 +7,7 @@ interface AMSCustomPage {
 
     fun setLeftButton(leftButton: AMSTitleBar.LeftButtonType)
     fun setTitleVisibility(visibility: Int)
-    fun setRightButton(rightButtonList: List<AMSTitleBar.RightButtonType?>)
+    fun setRightButton(rightButtonList: List<AMSTitleBar.RightButtonType>)
     fun createPageView()
     /**
      * Default bodies do nothing, so an implementer only overrides the variants it supports.
@@ -23,8 +23,8 @@ interface AMSCustomPage {
     fun setPageListener(amsCustomListener: AMSCustomPageListener)
     fun setViewAdapter(adapter: AMSCustomPageAdapter)
 
-    val topAdView: LinearLayout
-    val bottomAdView: LinearLayout
+    fun getTopAdView(): LinearLayout
+    fun getBottomAdView(): LinearLayout
     fun showTimeOut()
     fun showNoPost()
 }

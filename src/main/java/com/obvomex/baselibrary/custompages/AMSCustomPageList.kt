@@ -1,6 +1,5 @@
 package com.obvomex.baselibrary.custompages
 
-import common.UnitValue
 import android.widget.LinearLayout
 import androidx.paging.PagingData
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
@@ -14,7 +13,7 @@ interface AMSCustomPageList {
     /**
      * Suspends while a new page of paging data is submitted to the list.
      */
-    suspend fun updateListView(item: PagingData<AMSPageListValue>): UnitValue?
+    suspend fun updateListView(item: PagingData<AMSPageListValue>)
     fun createPagePagingList()
     /**
      * A true value means the data is refreshed from the start.
@@ -27,6 +26,6 @@ interface AMSCustomPageList {
      * Default body does nothing; an implementer overrides it to accept compose list events.
      */
     fun setPageListener(amsCustomListener: AMSPageListComposeListener) {}
-    val topAdView: LinearLayout
-    val bottomAdView: LinearLayout
+    fun getTopAdView(): LinearLayout
+    fun getBottomAdView(): LinearLayout
 }

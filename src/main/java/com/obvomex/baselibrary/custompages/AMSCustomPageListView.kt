@@ -119,12 +119,12 @@ class AMSCustomPageListView : ConstraintLayout,
     }
 
     private fun showNoPost() {
-        imgNoPost?.setImageResource(AMSThemeColorUtils.noPost)
+        imgNoPost?.setImageResource(AMSThemeColorUtils.getNoPost())
         imgNoPost?.setVisibility(VISIBLE)
     }
 
     override fun showTimeOut() {
-        imgNoPost?.setImageResource(AMSThemeColorUtils.timeOut)
+        imgNoPost?.setImageResource(AMSThemeColorUtils.getTimeOut())
         imgNoPost?.setVisibility(VISIBLE)
         pageItemsRecycler.setVisibility(GONE)
     }
@@ -254,7 +254,7 @@ class AMSCustomPageListView : ConstraintLayout,
      */
     override fun showTimeOut(isNoInternet: Boolean) {
         if (isNoInternet) {
-            imgNoPost?.setImageResource(AMSThemeColorUtils.noInternet)
+            imgNoPost?.setImageResource(AMSThemeColorUtils.getNoInternet())
             imgNoPost?.setVisibility(VISIBLE)
             pageItemsRecycler.setVisibility(GONE)
         } else {

@@ -34,6 +34,9 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.obvomex.baselibrary.shimmerCompose.AMSShimmerCompose
+import com.obvomex.baselibrary.utils.AMSComposeViewUtils
+import kotlin.jvm.internal.Ref
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -73,7 +76,7 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
     /**
      * [appContext] - context of the page
      */
-    private var appContext: Context? = null
+    internal var appContext: Context? = null
 
     /**
      * [mainPageRoot] - Main Linear Layout
@@ -613,9 +616,10 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
                             verticalArrangement = Arrangement.SpaceEvenly,
                             content = {
                                 item {
-                                    AttributeList(
-                                        attributeData, isIcon, isList, boxWidth, boxBottom
-                                    )
+                                    AMSAttributeViewContent(
+                                        attributeData, isIcon, Ref.FloatRef().apply { element = boxWidth.value },
+                                        Ref.FloatRef().apply { element = boxBottom.value }, isList, this@AMSCustomPageView
+                                    )()
                                 }
                             })
                     }
@@ -757,7 +761,7 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
             var font: Typeface? = null
             // Uses the app's dynamic paragraph font when set, else the bundled regular font.
             font = if (AMSFontUtils.hasDynamicFonts) {
-                AMSFontUtils.currentParagraphTypeface
+                AMSFontUtils.getCurrentParagraphTypeface()
             } else {
                 resources.getFont(ResourceIds.font.outfit_regular)
             }
@@ -803,7 +807,7 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
             gridview.setVerticalSpacing(12)
             // Expanded mode lets the grid take its full height inside the scroll view instead of
             // scrolling on its own.
-            gridview.isExpanded = true
+            gridview.setExpanded(true)
             gridview.setPadding(leftPadding, topPadding, rightPadding, bottomPadding)
             gridview.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
                 handleGalleryItemClick(
@@ -841,7 +845,7 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
             params.setMargins(leftMargin, topMargin, rightMargin, bottomMargin)
             textview.layoutParams = params
             val font =
-                if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.currentHeadingTypeface else resources.getFont(
+                if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.getCurrentHeadingTypeface() else resources.getFont(
                     ResourceIds.font.outfit_semi_bold
                 )
             textview.typeface = font
@@ -972,7 +976,7 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
         layout.layoutParams = webView.layoutParams
         val loaderView = ComposeView(context)
         loaderView.setContent {
-            ProgressBarComposeLoader()
+            AMSShimmerCompose.CreateWebViewShimmer()
         }
         loaderView.visibility = View.VISIBLE
         // The loader shows while the HTML is translated. The WebView stays hidden until
@@ -1004,7 +1008,7 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
             try {
                 val composeView = ComposeView(appContext!!)
                 composeView.setContent {
-                    TitleView(custPage)
+                    AMSCustomPageViewCreatePostContent(custPage, this@AMSCustomPageView)
                 }
                 childPageRoot.addView(composeView)
             } catch (e: java.lang.Exception) {
@@ -1069,7 +1073,9 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
             if (custPage.tagsList.size > 0) {
                 val tagsList = custPage.tagsList
                 composeView.setContent {
-                    TagList(tagsList)
+                    AMSComposeViewUtils.SimpleFlowRow(verticalGap = 8.dp, horizontalGap = 8.dp) {
+                        AMSCustomPageViewCreateTagContent(tagsList, this@AMSCustomPageView)
+                    }
                 }
                 childPageRoot.addView(composeView)
             }
@@ -1086,7 +1092,7 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
             val mWebview = WebView(appContext!!)
             mWebview.settings.defaultFontSize = 14
             val font =
-                if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.currentParagraphTypeface else resources.getFont(
+                if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.getCurrentParagraphTypeface() else resources.getFont(
                     ResourceIds.font.outfit_regular
                 )
             // Sets the Typeface's toString as the family name. The font used comes from the
@@ -1126,7 +1132,7 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
         val textview = TextView(appContext)
         textview.setTextSize(16f)
         val font =
-            if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.currentHeadingTypeface else resources.getFont(
+            if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.getCurrentHeadingTypeface() else resources.getFont(
                 ResourceIds.font.outfit_semi_bold
             )
         textview.typeface = font
@@ -1210,7 +1216,7 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
         // With dynamic fonts the paragraph font is used when present. Otherwise a bundled family
         // is built; Bold maps to the bold file here but to semi bold in the static branch.
         return if (AMSFontUtils.hasDynamicFonts) {
-            AMSFontUtils.currentParagraphFont ?: FontFamily(
+            AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(
                 Font(ResourceIds.font.outfit_regular, FontWeight.Light),
                 Font(ResourceIds.font.outfit_regular, FontWeight.Normal),
                 Font(ResourceIds.font.outfit_regular, FontWeight.Medium),
@@ -1367,7 +1373,7 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
         // Both error states hide the page, the post list and the scroll view and show only the
         // error image.
         if (isNoInternet) {
-            imgTimeout.setImageResource(AMSThemeColorUtils.noInternet)
+            imgTimeout.setImageResource(AMSThemeColorUtils.getNoInternet())
 
             imgTimeout.visibility = View.VISIBLE
             mainPageRoot.visibility = View.GONE
@@ -1391,7 +1397,7 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
      * [showTimeOut] - timeout error for Custom page
      */
     override fun showTimeOut() {
-        imgTimeout.setImageResource(AMSThemeColorUtils.timeOut)
+        imgTimeout.setImageResource(AMSThemeColorUtils.getTimeOut())
 
         imgTimeout.visibility = View.VISIBLE
         mainPageRoot.visibility = View.GONE

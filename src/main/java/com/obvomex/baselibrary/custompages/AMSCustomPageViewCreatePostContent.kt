@@ -53,7 +53,7 @@ internal fun AMSCustomPageViewCreatePostContent(
                 modifier = Modifier
                     .padding(start = 10.dp, end = 10.dp, bottom = 8.dp, top = 8.dp),
                 text = custPage.textValue!!,
-                color = Color(view.colorBlack),
+                color = Color(view.c4),
                 style = view.fontStyle_h3
             )
         }
@@ -111,7 +111,7 @@ internal fun AMSCustomPageViewCreatePostContent(
                     )
                     Text(
                         text = transliteratedAuthor.value,
-                        color = Color(view.colorGray),
+                        color = Color(view.c),
                         textAlign = TextAlign.Center,
                         style = view.fontStyle_h1
                     )
@@ -121,7 +121,7 @@ internal fun AMSCustomPageViewCreatePostContent(
                 } else {
                     Text(
                         text = custPage.createdDate ?: "",
-                        color = Color(view.colorGray),
+                        color = Color(view.c),
                         textAlign = TextAlign.Center,
                         style = view.fontStyle_h1
                     )

@@ -24,13 +24,13 @@ internal fun AMSCustomPageViewCreateTagContent(
         val tagName = "  ${tag.itemName}  "
         Text(
             text = tagName,
-            color = Color(view.colorGray),
+            color = Color(view.c),
             style = view.fontStyle_h2,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             modifier = Modifier
                 .background(
-                    Color(view.colorLightGray), RoundedCornerShape(20.dp)
+                    Color(view.c1), RoundedCornerShape(20.dp)
                 )
                 .padding(2.dp)
                 .clickable(onClick = AMSCustomPageViewCreateTagClick(view, tag))

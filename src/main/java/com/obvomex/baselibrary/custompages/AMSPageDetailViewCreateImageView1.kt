@@ -29,9 +29,9 @@ internal class AMSPageDetailViewCreateImageView1(
     private val shape: Shape,
     private val aspRatio: Float,
     private val isCenterCrop: Boolean
-) : Function2<Composer?, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer?, i: Int) {
+    operator fun invoke() {
         // The painter is remembered per url, and the placeholder resource shows until the request
         // finishes.
         val painter =
@@ -48,7 +48,7 @@ internal class AMSPageDetailViewCreateImageView1(
         modifier = modifier
             .background(AMSShimmerCompose.shimmerColor, shape)
             .aspectRatio(aspRatio)
-            .clickable(onClick = createImageViewClick(pageView, url))
+            .clickable(onClick = ImageClickAction(pageView, url))
             .clip(shape)
         // Reading painter.state here makes the composable recompose when loading ends. Only the
         // Loading state gets the shimmer animation.

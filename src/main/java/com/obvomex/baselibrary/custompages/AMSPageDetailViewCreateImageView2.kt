@@ -15,7 +15,8 @@ import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import com.obvomex.baselibrary.utils.AMSThemeColorUtils
 import com.obvomex.baselibrary.utils.AMSViewUtils
-import modifiers.ModifierUtils
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 
 /**
  * Composable body for a full-width page image whose aspect ratio comes from a string, parsed by
@@ -25,23 +26,20 @@ internal class AMSPageDetailViewCreateImageView2(
     private val url: String,
     private val pageView: AMSPageDetailView,
     private val aspectRatioValue: String
-) : Function2<Composer?, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer?, i: Int) {
+    operator fun invoke() {
         val painter =
             rememberAsyncImagePainter(model = url, placeholder = painterResource(AMSThemeColorUtils.placeHolderImage))
         var modifier: Modifier = Modifier
         // The padded, ratio-bounded, full-width modifier is passed through ModifierUtils.adjust
         // before any state-dependent change.
-        modifier = ModifierUtils.adjust(
-            modifier.padding(
+        modifier = modifier.padding(
                 start = pageView.leftComposePadding.dp,
                 top = pageView.topComposePadding.dp,
                 end = pageView.rightComposePadding.dp,
                 bottom = pageView.bottomComposePadding.dp
-            ).aspectRatio(pageView.calcAspectRation(aspectRatioValue)).fillMaxWidth(),
-            6
-        )
+            ).aspectRatio(pageView.calcAspectRation(aspectRatioValue)).fillMaxWidth().clip(RoundedCornerShape(6.dp))
 
         // The shimmer is applied only while the request is in the Loading state. Reading
         // painter.state here makes this composable recompose when it changes.

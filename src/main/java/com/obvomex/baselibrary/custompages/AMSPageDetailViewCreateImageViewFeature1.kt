@@ -28,9 +28,9 @@ internal class AMSPageDetailViewCreateImageViewFeature1(
     private val aspRatio: Float,
     private val isCenterCrop: Boolean,
     private val pageView: AMSPageDetailView
-) : Function2<Composer?, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer?, i: Int) {
+    operator fun invoke() {
         val painter =
             rememberAsyncImagePainter(model = url, placeholder = painterResource(AMSThemeColorUtils.placeHolderImage))
         var modifier: Modifier = Modifier

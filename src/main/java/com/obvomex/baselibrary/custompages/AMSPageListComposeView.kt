@@ -73,13 +73,13 @@ class AMSPageListComposeView : ConstraintLayout, AMSCustomPageList,
     AMSTitleBarListener {
 
     private lateinit var titleBar: AMSTitleBar
-    private var appContext: Context? = null
+    internal var appContext: Context? = null
     private var progressBar: ProgressBar? = null
     private var isSwipeRefresh = true
     private var composeShimmer: ComposeView? = null
     var list: List<AMSPageListValue> = ArrayList()
-    private var mList : LazyPagingItems<AMSPageListValue>? = null
-    private var amsCustomPageListener: AMSPageListComposeListener? = null
+    internal var mList : LazyPagingItems<AMSPageListValue>? = null
+    internal var amsCustomPageListener: AMSPageListComposeListener? = null
     /**
      * Read once when the view is built. Changing the shimmer setting afterwards does not affect an
      * existing instance.
@@ -94,14 +94,14 @@ class AMSPageListComposeView : ConstraintLayout, AMSCustomPageList,
      */
     private var textColor =
         AMSThemeColorUtils.getPageTextColor()
-    private var pageBackColor = AMSComposeViewUtils.getComposeBackgroundColor(
+    internal var pageBackColor = AMSComposeViewUtils.getComposeBackgroundColor(
         AMSThemeColorUtils.getPageBackColor(null)
     )
     /**
      * Has no value until showProgressBar or one of the createPageList overloads runs. Reading it
      * earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var pageBoxColor: Brush
+    internal lateinit var pageBoxColor: Brush
     private var pageArrowColor = AMSThemeColorUtils.getPageArrowColor()
 
     private var fontStyleH1: TextStyle = TextStyle(
@@ -360,7 +360,7 @@ class AMSPageListComposeView : ConstraintLayout, AMSCustomPageList,
             verticalArrangement = Arrangement.Top
         ) {
             list!!.forEach { item ->
-                CommonUtils.showLogs("Item list ---- " + item.getItemTitle())
+                CommonUtils.showLogs("Item list ---- " + item.itemTitle)
                 val modifierText = Modifier
                     .padding(
                         top = 0.dp,
@@ -372,15 +372,15 @@ class AMSPageListComposeView : ConstraintLayout, AMSCustomPageList,
                     .clickable { onItemClick(item) }
 
                 Text(
-                    text = prefix + item.getItemTitle(),
+                    text = prefix + item.itemTitle,
                     modifier = modifierText,
                     color = textColor,
                     style = fontStyleH1
                 )
-                if (item.getPageSubList() != null && item.getPageSubList()!!
+                if (item.pageSubList != null && item.pageSubList!!
                         .isNotEmpty()
                 ) {
-                    CreateItemList(item.getPageSubList(), "- $prefix")
+                    CreateItemList(item.pageSubList, "- $prefix")
                 }
             }
         }
@@ -470,16 +470,16 @@ class AMSPageListComposeView : ConstraintLayout, AMSCustomPageList,
             ) {
                 // The translated title is preferred. Otherwise the HTML-stripped raw title is
                 // shown until the language callback supplies a replacement.
-                val itemTitle = i.getItemTitleTrans()
-                    ?: AMSViewUtils.asHtmlString2(i.getItemTitle().toString())
+                val itemTitle = i.itemTitleTrans
+                    ?: AMSViewUtils.asHtmlString2(i.itemTitle.toString())
                 var newstring by remember {
                     mutableStateOf(itemTitle)
                 }
 
                 // Requested only when no translated title exists. The callback writes Compose
                 // state, which recomposes the Text.
-                if (i.getItemTitleTrans() == null) {
-                    AMSLanguageUtils.downloadLanguageModel(AMSViewUtils.asHtmlString2(i.getItemTitle().toString())) {
+                if (i.itemTitleTrans == null) {
+                    AMSLanguageUtils.downloadLanguageModel(AMSViewUtils.asHtmlString2(i.itemTitle.toString())) {
                         newstring = it
                     }
                 }
@@ -497,7 +497,7 @@ class AMSPageListComposeView : ConstraintLayout, AMSCustomPageList,
 
                 // The arrow is shown either when sub-pages are already loaded or when the item
                 // reports children that are not loaded yet.
-                if ((i.getPageSubList() != null && i.getPageSubList()!!.isNotEmpty()) || i.getHasChildren()) {
+                if ((i.pageSubList != null && i.pageSubList!!.isNotEmpty()) || i.hasChildren) {
                     Box(
                         modifier = Modifier
                             .clickable {

@@ -12,6 +12,6 @@ internal class AMSPageListComposeViewTitleChange (
      */
     override fun invoke(newText: String) {
         text.value = newText
-        item.setItemTitleTrans(newText)
+        item.itemTitleTrans = newText
     }
 }

@@ -39,12 +39,12 @@ internal class CreatePostCategoryContent(
                         // Starts with the untranslated HTML-decoded name so text shows before the
                         // language model callback fires.
                         val transcatName = remember {
-                            mutableStateOf(filterModel.itemName?.asHtmlString())
+                            mutableStateOf(filterModel.itemName?.let { asHtmlString(it) })
                         }
                         // Called on every recomposition; the callback overwrites the remembered
                         // state, which triggers another recomposition.
                         AMSLanguageUtils.downloadLanguageModel(
-                            filterModel.itemName?.asHtmlString() ?: ""
+                            filterModel.itemName?.let { asHtmlString(it) } ?: ""
                         ) {
                             transcatName.value = it
                         }
@@ -55,7 +55,7 @@ internal class CreatePostCategoryContent(
                             modifier = Modifier
                                 .background(Color.Transparent)
                                 .padding(start = 0.dp, top = 2.dp)
-                                .clickable { view.onViewClick(filterModel) },
+                                .clickable(onClick = AMSPageDetailViewCreatePostViewCatClick(view, filterModel)),
                             color = view.catColor,
                             style = view.fontStylePostCat1,
                             textAlign = TextAlign.Start,

@@ -48,7 +48,7 @@ internal class TagListContent(
                             .padding(horizontal = 15.dp, vertical = 5.dp)
                             .clickable(onClick = TagClickAction(view, filterModel)),
                         text = tagName,
-                        color = AMSThemeColorUtils.pageDetailText2Color,
+                        color = AMSThemeColorUtils.getPageDetailText2Color(),
                         overflow = TextOverflow.Ellipsis,
                         style = view.fontStylePostTag
                     )

@@ -22,14 +22,14 @@ import java.text.SimpleDateFormat
  * Paged list adapter for post items; the layout for every row is fixed by isGrid when the holder
  * is created, and a click passes the bound item to onItemClicked as its receiver.
  */
-class AMSPostListAdapter(var context: Context, private var isGrid: Boolean, private var onItemClicked: AMSPostListValue.() -> Unit): PagingDataAdapter<AMSPostListValue, AMSPostListAdapter.CustomViewHolder>(DataDifferentiator) {
+class AMSPostListAdapter(var context: Context, private var isGrid: Boolean, private var onItemClicked: (AMSPostListValue) -> Unit): PagingDataAdapter<AMSPostListValue, AMSPostListAdapter.CustomViewHolder>(DataDifferentiator) {
 
 
     override fun onBindViewHolder(holder: CustomViewHolder, position: Int) {
         // The cast fails on a placeholder, since getItem returns null for an unloaded position
         // when placeholders are enabled.
         val value = getItem(position) as AMSPostListValue
-        holder.gridViewItems.setOnClickListener { onItemClicked(value) }
+        holder.gridViewItems.setOnClickListener { handleItemClick(this, value, it) }
 
         // Holders are recycled, so a null title, a null image URL or a date that is shown empty
         // leaves the previous row's content in place.
@@ -66,7 +66,7 @@ class AMSPostListAdapter(var context: Context, private var isGrid: Boolean, priv
                                 // which ignores any offset, so the time is read as local.
                                 try {
                                     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                                    val d = sdf.parse(date.replace("Z", "+0000"))
+                                    val d = sdf.parse(date!!.replace("Z", "+0000"))
                                     val formatOfDate = SimpleDateFormat("d MMM yyyy ")
                                     date = d?.let { formatOfDate.format(it) }
                                 } catch (e: Exception) {
@@ -136,6 +136,13 @@ class AMSPostListAdapter(var context: Context, private var isGrid: Boolean, priv
             val typeface = AMSFontUtils.getCurrentParagraphTypeface()
             holder.postDescView?.typeface = typeface
             holder.postDateView?.typeface = typeface
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleItemClick(adapter: AMSPostListAdapter, value: AMSPostListValue, view: View) {
+            adapter.onItemClicked(value)
         }
     }
 }

@@ -43,6 +43,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
@@ -472,14 +473,14 @@ class AMSPostListComposeView : RelativeLayout {
                     ) {
                         Image(
                             painter = rememberAsyncImagePainter(
-                                model = AMSIconUtils.getListingSortIcon().getIconUrl(),
+                                model = AMSIconUtils.listingSortIcon.iconUrl,
                                 error = painterResource(id = R.drawable.nc_post_sort)
                             ),
                             contentDescription = "",
                             modifier = Modifier
                                 .size(cardIconSize),
                             colorFilter = AMSIconUtils.getTintColor(
-                                AMSIconUtils.getListingSortIcon().isBlack(),
+                                AMSIconUtils.listingSortIcon.isBlack,
                                 imageColor
                             )
                         )
@@ -506,14 +507,14 @@ class AMSPostListComposeView : RelativeLayout {
                         }) {
                         Image(
                             painter = rememberAsyncImagePainter(
-                                model = AMSIconUtils.getListingFilterIcon().getIconUrl(),
+                                model = AMSIconUtils.listingFilterIcon.iconUrl,
                                 error = painterResource(id = R.drawable.nc_post_filter)
                             ),
                             contentDescription = null,
                             modifier = Modifier
                                 .size(cardIconSize),
                             colorFilter = AMSIconUtils.getTintColor(
-                                AMSIconUtils.getListingFilterIcon().isBlack(),
+                                AMSIconUtils.listingFilterIcon.isBlack,
                                 imageColor
                             )
                         )
@@ -551,8 +552,8 @@ class AMSPostListComposeView : RelativeLayout {
                         }
                     }
 
-                    val painter = rememberAsyncImagePainter(model = if (!currentGridStatus) AMSIconUtils.getListingGridViewIcon().getIconUrl() else
-                        AMSIconUtils.getListingListViewIcon().getIconUrl())
+                    val painter = rememberAsyncImagePainter(model = if (!currentGridStatus) AMSIconUtils.listingGridViewIcon.iconUrl else
+                        AMSIconUtils.listingListViewIcon.iconUrl)
                     // Falls back to the bundled grid or list drawable only once Coil reports an
                     // error. While the remote icon is still loading, the async painter itself is
                     // drawn.
@@ -561,8 +562,8 @@ class AMSPostListComposeView : RelativeLayout {
                     } else {
                         painter
                     }
-                    val iconColor = if (!currentGridStatus) AMSIconUtils.getTintColor(AMSIconUtils.getListingGridViewIcon().isBlack(), imageColor) else
-                        AMSIconUtils.getTintColor(AMSIconUtils.getListingListViewIcon().isBlack(), imageColor)
+                    val iconColor = if (!currentGridStatus) AMSIconUtils.getTintColor(AMSIconUtils.listingGridViewIcon.isBlack, imageColor) else
+                        AMSIconUtils.getTintColor(AMSIconUtils.listingListViewIcon.isBlack, imageColor)
 
                     Image(
                         painter = iconDrawable,
@@ -646,9 +647,14 @@ class AMSPostListComposeView : RelativeLayout {
     /**
      * Throws if the inflated layout lacks adViewBottom.
      */
-    fun getBottomAdView() : LinearLayout = findViewById<LinearLayout>(R.id.adViewBottom)!!
+    val bottomAdView: LinearLayout get() = findViewById<LinearLayout>(R.id.adViewBottom)!!
 
-    fun getTopAdView() : LinearLayout = findViewById<LinearLayout>(R.id.adView)!!
+    val topAdView: LinearLayout get() = findViewById<LinearLayout>(R.id.adView)!!
+
+    /** Hands the paged posts to the adapter of the current mode, tied to the owner's lifecycle. */
+    fun submitData(item: PagingData<AMSPostListValue>, owner: LifecycleOwner) {
+        (if (isGrid) postRecGrid else postRecList)?.submitData(owner.lifecycle, item)
+    }
 
     /**
      * The order here is deliberate. Theme colors are reread before they are applied, the paging

@@ -148,7 +148,7 @@ class AMSPostListView : RelativeLayout {
      */
     private fun initView(context: Context) {
         // This lets the view pad itself for the system bars.
-        isFitsSystemWindows = true
+        fitsSystemWindows = true
 
         val li =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

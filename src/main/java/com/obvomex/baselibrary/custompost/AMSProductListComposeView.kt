@@ -94,12 +94,12 @@ class AMSProductListComposeView : RelativeLayout {
     private var composeView: ComposeView? = null
     private var composeShimmer: ComposeView? = null
     private var relativeTop: RelativeLayout? = null
-    private var productList: LazyPagingItems<AMSPostListValue>? = null
+    internal var productList: LazyPagingItems<AMSPostListValue>? = null
     private var progressView: ComposeView? = null
     private var countTextColor = AMSThemeColorUtils.productCountTextColor
     private var countBackColor = AMSThemeColorUtils.productCountBackColor
     private var productBackColor = AMSThemeColorUtils.productBackColor
-    private var isShimmerOn = AMSColorUtils.isShimmerEffect
+    private var isShimmerOn = AMSColorUtils.isShimmerEffect()
 
     /**
      * The typography is rebuilt on every access. Heading styles (h1 and h6) fall back to the
@@ -111,33 +111,33 @@ class AMSProductListComposeView : RelativeLayout {
                 h1 = TextStyle(
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.currentHeadingFont
-                        ?: AMSFontUtils.currentParagraphFont else fontName
+                    fontFamily = if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.getCurrentHeadingFont()
+                        ?: AMSFontUtils.getCurrentParagraphFont() else fontName
                 ),
                 h2 = TextStyle(
                     fontSize = 10.sp, fontWeight = FontWeight.Medium,
-                    fontFamily = if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.currentParagraphFont else fontName
+                    fontFamily = if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.getCurrentParagraphFont() else fontName
                 ),
                 h3 = TextStyle(
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.currentParagraphFont else fontName
+                    fontFamily = if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.getCurrentParagraphFont() else fontName
                 ),
                 h4 = TextStyle(
                     fontSize = 9.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.currentParagraphFont else fontName
+                    fontFamily = if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.getCurrentParagraphFont() else fontName
                 ),
                 h5 = TextStyle(
                     fontSize = 10.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.currentParagraphFont else fontName
+                    fontFamily = if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.getCurrentParagraphFont() else fontName
                 ),
                 h6 = TextStyle(
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.currentHeadingFont
-                        ?: AMSFontUtils.currentParagraphFont else fontName
+                    fontFamily = if (AMSFontUtils.hasDynamicFonts) AMSFontUtils.getCurrentHeadingFont()
+                        ?: AMSFontUtils.getCurrentParagraphFont() else fontName
                 )
             )
             return h1
@@ -413,7 +413,7 @@ class AMSProductListComposeView : RelativeLayout {
                     }
             ) {
                 Image(
-                    painter = painterResource(id = if (isTimeOut) AMSThemeColorUtils.timeOut else AMSThemeColorUtils.noInternet),
+                    painter = painterResource(id = if (isTimeOut) AMSThemeColorUtils.getTimeOut() else AMSThemeColorUtils.getNoInternet()),
                     contentDescription = "",
                     modifier = Modifier
                         .align(Alignment.Center).width(218.dp).height(119.8f.dp).clickable {
@@ -438,7 +438,7 @@ class AMSProductListComposeView : RelativeLayout {
      */
     fun showTimeOut(isNoInternet: Boolean) {
         if (isNoInternet) {
-            imgNoInternet?.setImageResource(AMSThemeColorUtils.noInternet)
+            imgNoInternet?.setImageResource(AMSThemeColorUtils.getNoInternet())
             imgNoProduct?.visibility = GONE
             imgNoInternet?.visibility = VISIBLE
             productGridView?.visibility = GONE
@@ -453,7 +453,7 @@ class AMSProductListComposeView : RelativeLayout {
 
     private var isTimeOut = false
     fun showTimeOut() {
-        imgNoInternet?.setImageResource(AMSThemeColorUtils.timeOut)
+        imgNoInternet?.setImageResource(AMSThemeColorUtils.getTimeOut())
         imgNoInternet?.visibility = VISIBLE
         imgNoProduct?.visibility = GONE
         productGridView?.visibility = GONE
@@ -464,7 +464,7 @@ class AMSProductListComposeView : RelativeLayout {
 
     var imageRatio: String = "1F"
     var imageShape: String = "soft_corner"
-    private var amsProductListener: AMSProductListener? = null
+    internal var amsProductListener: AMSProductListener? = null
 
     fun setListener(amsProductListener: AMSProductListener) {
         this.amsProductListener = amsProductListener
@@ -480,8 +480,8 @@ class AMSProductListComposeView : RelativeLayout {
     private var mShowProgress: Boolean = true
     private var isSort: Boolean = true
     private var isFilter: Boolean = true
-    private var postBackColor: Color = AMSThemeColorUtils.postBackColor
-    private var imageColor: Color = AMSThemeColorUtils.postImageColor
+    private var postBackColor: Color = AMSThemeColorUtils.getPostBackColor()
+    private var imageColor: Color = AMSThemeColorUtils.getPostImageColor()
     /**
      * setListener must be called before this. setUpGridView builds the adapters with
      * amsProductListener!!. If the listener is missing, the exception is caught and logged, and
@@ -641,7 +641,7 @@ class AMSProductListComposeView : RelativeLayout {
                                     modifier = Modifier
                                         .size(4.dp)
                                         .background(
-                                            color = AMSThemeColorUtils.postRedCircleColor,
+                                            color = AMSThemeColorUtils.getPostRedCircleColor(),
                                             shape = CircleShape
                                         )
                                         .align(Alignment.TopEnd)
@@ -684,7 +684,7 @@ class AMSProductListComposeView : RelativeLayout {
                                     modifier = Modifier
                                         .size(4.dp)
                                         .background(
-                                            color = AMSThemeColorUtils.postRedCircleColor,
+                                            color = AMSThemeColorUtils.getPostRedCircleColor(),
                                             shape = CircleShape
                                         )
                                         .align(Alignment.TopEnd)
@@ -768,7 +768,7 @@ class AMSProductListComposeView : RelativeLayout {
     }
 
     private fun showEmptyProducts() {
-        imgNoProduct?.setImageResource(AMSThemeColorUtils.noPost)
+        imgNoProduct?.setImageResource(AMSThemeColorUtils.getNoPost())
         imgNoProduct?.visibility = VISIBLE
         imgNoInternet?.visibility = GONE
         productGridView?.visibility = GONE
@@ -846,7 +846,7 @@ class AMSProductListComposeView : RelativeLayout {
             productGridView?.addItemDecoration(
                 RoundedCornerItemDecoration(
                     20f,
-                    AMSThemeColorUtils.postItemBackColor.toArgb(), isGrid = true
+                    AMSThemeColorUtils.getPostItemBackColor().toArgb(), isGrid = true
                 )
             )
             productGridView?.setHasFixedSize(false)
@@ -912,7 +912,7 @@ class AMSProductListComposeView : RelativeLayout {
         get() {
             val product_fontFamily: FontFamily?
             product_fontFamily = if (AMSFontUtils.hasDynamicFonts) {
-                AMSFontUtils.currentParagraphFont ?: FontFamily(
+                AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(
                     Font(
                         R.font.outfit_regular,
                         FontWeight.Light

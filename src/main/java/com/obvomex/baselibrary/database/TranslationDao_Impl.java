@@ -1,7 +1,5 @@
 package com.obvomex.baselibrary.database;
 
-import E0.r_2;
-
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -23,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -451,13 +450,13 @@ public final class TranslationDao_Impl implements TranslationDao {
 
   @Override
   public Object insertTranslation(final TranslationEntity translation,
-      final Continuation<? super r_2> continuation) {
-    // Runs in a transaction with no cancellation signal; the returned r_2.a carries no data beyond
+      final Continuation<? super Unit> continuation) {
+    // Runs in a transaction with no cancellation signal; the returned Unit.INSTANCE carries no data beyond
     // completion.
-    return CoroutinesRoom.execute(__db, true, new Callable<r_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public r_2 call() throws Exception {
+      public Unit call() throws Exception {
   final ISpan _sentrySpan = Sentry.getSpan();
   final ISpan _sentryDbSpan = _sentrySpan != null ? _sentrySpan.startChild("db.sql.room", "com.obvomex.baselibrary.database.TranslationDao") : null;
   __db.beginTransaction();
@@ -471,7 +470,7 @@ public final class TranslationDao_Impl implements TranslationDao {
           if (_sentryDbSpan != null) {
             _sentryDbSpan.setStatus(SpanStatus.OK);
           }
-          return r_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           if (_sentryDbSpan != null) {

@@ -119,7 +119,7 @@ class AMSForgotPasswordView : RelativeLayout {
     private fun initView(context: Context) {
         // This lets the view handle system window insets so the content is not drawn under the
         // status or navigation bars.
-        isFitsSystemWindows = true
+        fitsSystemWindows = true
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflating with attachToRoot = true adds the layout's children directly to this
         // RelativeLayout. That is why findViewById works on this view immediately afterwards.

@@ -109,7 +109,7 @@ internal class AMSGalleryRecyclerAdapter(
                                     AMSShimmerCompose.shimmerColor,
                                     shape1
                                 )
-                            AMSViewUtils.shimmerLoadingAnimation(baseMod)
+                            with(AMSViewUtils) { baseMod.shimmerLoadingAnimation() }
 
                         } else {
                             baseMod

@@ -87,7 +87,7 @@ class AMSLanguageView : LinearLayout {
         // Sorting by name fixes the display order whatever order allLanguages arrives in; sortedBy
         // returns a new list, but its entries are the same objects, so checked changes are seen
         // through amsLanguageValue.
-        val lan = amsLanguageValue.allLanguages.sortedBy {
+        val lan = amsLanguageValue.getAllLanguages().sortedBy {
             it.name
         }
         // The sorted list is captured on first composition only; later recompositions keep showing
@@ -261,14 +261,14 @@ class AMSLanguageView : LinearLayout {
         // updateUI is called before the title bar properties are set below.
         amsTitleBar.updateUI()
         amsTitleBar.apply {
-            leftButton =
-                amsLanguageValue.titleBarLeftButton ?: AMSTitleBar.LeftButtonType.NONE
-            titleBarStaticHeading = amsLanguageValue.titleHeading
-            titleBarListener = object : AMSTitleBarListener {
+            setLeftButton(
+                amsLanguageValue.titleBarLeftButton ?: AMSTitleBar.LeftButtonType.NONE)
+            setTitleBarStaticHeading(amsLanguageValue.titleHeading)
+            setTitleBarListener(object : AMSTitleBarListener {
                 override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButtonType) {
                     amsLanguageValue.languageListener?.onLeftButtonClicked(leftButton)
                 }
-            }
+            })
         }
 
         // Colors are read again here, after construction, so theme values set after the view was

@@ -3,7 +3,7 @@ package com.obvomex.baselibrary.login
 /**
  * Click handler for a social login button; only the Google type triggers a listener call.
  */
-private class CreateButtonClickAction(
+internal class CreateButtonClickAction(
     private val buttonType: AMSLoginComposeView.SOCIAL_LOGIN,
     private val view: AMSLoginComposeView
 ) : () -> Unit {

@@ -27,6 +27,7 @@ class AMSMergeAppValue {
                               var country:String = "",
                               var id:String = "",
                               var marker:String = "",
+                              var iconUrl: String = "",
                               var selectedMarkerColor: String = "",
                               var markerColor: String = "",
                               var isBlackIcon: Int = 0)

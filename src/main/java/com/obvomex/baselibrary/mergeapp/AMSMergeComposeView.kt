@@ -61,6 +61,7 @@ import com.obvomex.baselibrary.model.AMSMergeAppModel
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.obvomex.baselibrary.utils.AMSFontUtils
 import com.obvomex.baselibrary.utils.AMSThemeColorUtils
+import com.obvomex.baselibrary.utils.getMergeLocationColor
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.android.gms.location.LocationServices
@@ -79,16 +80,17 @@ import java.util.Locale
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.max
+import kotlin.math.roundToInt
 import kotlin.math.sin
 import kotlin.math.sqrt
 
 @Suppress("ObjectLiteralToLambda")
 class AMSMergeComposeView : RelativeLayout, AMSMergeApp {
     private var composeView:ComposeView? = null
-    private var backColor = AMSThemeColorUtils.getMergeBackColor()
-    private var isBottomBarOpen = true
+    internal var backColor = AMSThemeColorUtils.getMergeBackColor()
+    internal var isBottomBarOpen = true
     private var appContext:Context? = null
-    private var mergeList: List<AMSMergeAppModel>? = null
+    internal var mergeList: List<AMSMergeAppModel>? = null
     private var mergeAppValue = AMSMergeAppValue()
     private var showMapDistance = false
     private var mergeAppModel:AMSMergeAppModel? = null
@@ -280,10 +282,10 @@ class AMSMergeComposeView : RelativeLayout, AMSMergeApp {
 
     @SuppressLint("UseCompatLoadingForDrawables", "MissingPermission")
     @Composable
-    private fun MapBoxMap(
+    internal fun MapBoxMap(
         amsMergeAppValue: AMSMergeAppValue,
         emptyId: String,
-        closeBottomSheet: (E0.n_2) -> Unit
+        closeBottomSheet: (Triple<Boolean, Boolean, String>) -> Unit
     ) {
 
         // The marker drawable must exist, or the !! throws.
@@ -521,8 +523,8 @@ class AMSMergeComposeView : RelativeLayout, AMSMergeApp {
                 Image(
                     painter = rememberAsyncImagePainter(
                         model = mergeItem.imageUrl,
-                        error = painterResource(id = AMSThemeColorUtils.getPlaceHolderImage()),
-                        placeholder = painterResource(id = AMSThemeColorUtils.getPlaceHolderImage()),
+                        error = painterResource(id = AMSThemeColorUtils.placeHolderImage),
+                        placeholder = painterResource(id = AMSThemeColorUtils.placeHolderImage),
                     ),
                     contentDescription = "",
                     contentScale = ContentScale.Crop,
@@ -592,10 +594,10 @@ class AMSMergeComposeView : RelativeLayout, AMSMergeApp {
 
                         // Display the distance
                         Text(
-                            text = if (T0.a.k(distance) >= 1.0) {
-                                "${T0.a.k(distance)} ${getCurrentLocale()}"
+                            text = if (distance.roundToInt() >= 1.0) {
+                                "${distance.roundToInt()} ${getCurrentLocale()}"
                             } else {
-                                "${T0.a.k(distance)} m"
+                                "${distance.roundToInt()} m"
                             },
                             modifier = Modifier
                                 .padding(top = 0.dp, start = 10.dp, end = 10.dp, bottom = 0.dp)
@@ -614,8 +616,8 @@ class AMSMergeComposeView : RelativeLayout, AMSMergeApp {
                 Image(
                     painter = rememberAsyncImagePainter(
                         model = mergeItem.imageUrl,
-                        error = painterResource(id = AMSThemeColorUtils.getPlaceHolderImage()),
-                        placeholder = painterResource(id = AMSThemeColorUtils.getPlaceHolderImage()),
+                        error = painterResource(id = AMSThemeColorUtils.placeHolderImage),
+                        placeholder = painterResource(id = AMSThemeColorUtils.placeHolderImage),
                     ),
                     contentDescription = "",
                     contentScale = ContentScale.Crop,
@@ -703,7 +705,7 @@ class AMSMergeComposeView : RelativeLayout, AMSMergeApp {
 
     private fun initView(context: Context) {
 
-        isFitsSystemWindows = true
+        fitsSystemWindows = true
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         // The layout must contain cv_main. Otherwise composeView stays null and createMergeApp
@@ -780,7 +782,7 @@ class AMSMergeComposeView : RelativeLayout, AMSMergeApp {
         // distance and layout flags.
         mergeAppValue = amsMergeAppValue
         composeView?.setContent {
-            mergeAppView()
+            AMSMergeComposeViewCreateMergeApp1(amsMergeAppValue, this@AMSMergeComposeView)()
         }
     }
 

@@ -93,13 +93,13 @@ class AMSMergeComposeViewCreateMergeApp1(
                         Text(
                             text = titleResultState.value,
                             modifier = Modifier.fillMaxWidth(if (isExpanded.value) 1f else .9f),
-                            color = AMSThemeColorUtils.mergeTextColor,
+                            color = AMSThemeColorUtils.getMergeTextColor(),
                             fontSize = 24.sp,
                             fontWeight = FontWeight.Bold,
                             fontFamily = FontFamily(
                                 AMSColorUtils.getTypefaceFromAssets(
                                     view.context,
-                                    AMSColorUtils.titleFont,
+                                    AMSColorUtils.getTitleFont(),
                                 ),
                             ),
                             overflow = TextOverflow.Ellipsis,
@@ -157,18 +157,12 @@ class AMSMergeComposeViewCreateMergeApp1(
                 // BottomSheetScaffold
                 BottomSheetScaffold(
                     sheetContent = {
-                        view.createMergeAppSheet()
+                        MergeAppBottomSheetContent(view)
                     },
                     scaffoldState = scaffoldState,
                     sheetPeekHeight = 0.dp,
-                    content = {
-                        view.createMergeAppContent(
-                            baseLayout = baseLayout,
-                            cardState = mergeAppTitle,
-                            scope = scope,
-                            sheetScaffoldState = scaffoldState,
-                            showDirection = showDirection,
-                        )
+                    content = { paddingValues ->
+                        MergeAppContent(paddingValues, view, baseLayout, mergeAppTitle, scope, scaffoldState, showDirection)
                     },
                 )
             } else {

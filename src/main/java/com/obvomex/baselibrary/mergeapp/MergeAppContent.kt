@@ -29,10 +29,10 @@ internal fun MergeAppContent(
                 .fillMaxSize(),
     ) {
         view.MapBoxMap(
-            iMergeAppModel = amsMergeAppValue,
-            selectedId = clickedId.value,
+            amsMergeAppValue = amsMergeAppValue,
+            emptyId = clickedId.value,
             // first: collapse the sheet, second: show the selected app, third: its id
-            callback = { data ->
+            closeBottomSheet = { data ->
                 if (data.first) {
                     scope.launch {
                         scaffoldState.bottomSheetState.collapse()

@@ -20,5 +20,12 @@ data class AMSCartProductItem(
     var stockStatus: String = "",
     var inStock: Boolean = false,
     var isStockStatusVisible: Boolean = false,
-    var variationId: String? = null
+    var variationId: String? = null,
+    var productId: Int = 0,
+    var cartKey: String = "",
+    var regularPrice: String = "",
+    var salePrice: String = "",
+    var stockQuantity: Int = 0,
+    var categories: String = "",
+    var tags: String = ""
 )

@@ -1,7 +1,7 @@
 package com.obvomex.baselibrary.model
 
 /**
- * Data class, so equals and hashCode cover every field, isSelected and mergeDistance included;
+ * Data class, so equals and hashCode cover every field, selected and mergeDistance included;
  * changing either changes equality. Numeric flags stay nullable Int.
  */
 data class AMSMergeAppModel(
@@ -10,7 +10,7 @@ data class AMSMergeAppModel(
     var countryName: String? = null,
     var secret: String? = null,
     var appName: String? = null,
-    var isParent: Int? = null,
+    var parent: Int? = null,
     var showAppIcon: Int? = null,
     var showAppName: Int? = null,
     var showCountryFlag: Int? = null,
@@ -20,5 +20,5 @@ data class AMSMergeAppModel(
     var siteUrl: String? = null,
     var id: String? = null,
     var mergeDistance: Double = 0.0,
-    var isSelected: Boolean = false
+    var selected: Boolean = false
 )

@@ -9,13 +9,13 @@ class AMSSideMenuItem {
     var itemValue: String? = null
     var itemUrl: String? = null
     var itemImageUrl: String? = null
-    var isFlatIcon: Boolean = false
-    var isBlackIcon: Boolean = false
+    var flatIcon: Boolean = false
+    var blackIcon: Boolean = false
     /**
      * Items nest through this list; null means no sub-items, and the list may be changed in place.
      */
-    var sideMenuSubItemList: MutableList<AMSSideMenuItem>? = null
-    var isTree: String? = null
+    var sideMenuSubItemList: List<AMSSideMenuItem>? = null
+    var tree: String? = null
     /**
      * Defaults to 1 and is never null, unlike the nullable fields.
      */

@@ -55,10 +55,10 @@ class AMSPaymentsComposeView : RelativeLayout {
     private var dataList = ArrayList<AMSPaymentsValue>()
     private var paymentsListener: AMSPaymentsListener? = null
     private var composeView: ComposeView? = null
-    private val backColor = AMSThemeColorUtils.defaultBackgroundColor
-    private val itemBorderColor = AMSThemeColorUtils.defaultBorderColor
-    private val itemPrimaryColor = AMSThemeColorUtils.defaultPrimaryColor
-    private val itemBackColor = AMSThemeColorUtils.defaultItemBackColor
+    private val backColor = AMSThemeColorUtils.getDefaultBackgroundColor()
+    private val itemBorderColor = AMSThemeColorUtils.getDefaultBorderColor()
+    private val itemPrimaryColor = AMSThemeColorUtils.getDefaultPrimaryColor()
+    private val itemBackColor = AMSThemeColorUtils.getDefaultItemBackColor()
     private var currentSelectedItem: Int? = null
     private var appContext: Context? = null
     private var selectedItem: AMSPaymentsValue = AMSPaymentsValue()
@@ -100,7 +100,7 @@ class AMSPaymentsComposeView : RelativeLayout {
 
     private fun initView(context: Context) {
         // The view fits system windows so its content is laid out within the system bar insets.
-        isFitsSystemWindows = true
+        fitsSystemWindows = true
         val inflater = context
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The layout is inflated straight into this view. `cv_main` must exist in it, or
@@ -218,9 +218,9 @@ class AMSPaymentsComposeView : RelativeLayout {
                                 val icon: Painter =
                                     painterResource(
                                         if (item.isChecked) {
-                                            AMSThemeColorUtils.defaultCheckInt
+                                            AMSThemeColorUtils.getDefaultCheckInt()
                                         } else {
-                                            AMSThemeColorUtils.defaultUnCheckInt
+                                            AMSThemeColorUtils.getDefaultUnCheckInt()
                                         }
                                     )
                                 Image(
@@ -246,8 +246,8 @@ class AMSPaymentsComposeView : RelativeLayout {
 
             Box(
                 modifier = Modifier
-                    .background(brush = buttonColor, shape = AMSIconUtils.buttonShape)
-                    .clip(AMSIconUtils.buttonShape) // Apply rounded corners here
+                    .background(brush = buttonColor, shape = AMSIconUtils.getButtonShape())
+                    .clip(AMSIconUtils.getButtonShape()) // Apply rounded corners here
                     .clickable(
                         onClick = {
                             if (AMSViewUtils.preventMultipleClicks()) {

@@ -1,5 +1,6 @@
 package com.obvomex.baselibrary.posts
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -72,41 +73,41 @@ import java.util.Locale
  */
 class AMSFilterComposeView : RelativeLayout {
 
-    private lateinit var filterList: List<AMSFilterModel>
+    internal lateinit var filterList: List<AMSFilterModel>
     private var composeView: ComposeView? = null
     private var appContext: Context? = null
 
-    private var leftBackSelColor: Color = Color.Unspecified
-    private var leftBackColor: Color = Color.Unspecified
+    internal var leftBackSelColor: Color = Color.Unspecified
+    internal var leftBackColor: Color = Color.Unspecified
     private var leftTextSelColor: Color = Color.Unspecified
     private var leftTextColor: Color = Color.Unspecified
     private var leftTextNumColor: Color = Color.Unspecified
     private var rightBackColor: Color = Color.Unspecified
-    private var rightTextSelColor: Color = Color.Unspecified
-    private var rightTextColor: Color = Color.Unspecified
+    internal var rightTextSelColor: Color = Color.Unspecified
+    internal var rightTextColor: Color = Color.Unspecified
     private var rightBorderColor: Color = Color.Unspecified
-    private var rightImageSelColor: Color = Color.Unspecified
-    private var rightImageColor: Color = Color.Unspecified
+    internal var rightImageSelColor: Color = Color.Unspecified
+    internal var rightImageColor: Color = Color.Unspecified
     private var buttonTextColor: Color = Color.Unspecified
     private var buttonBorderColor: Color = Color.Unspecified
     private var bottomBackColor: Color = Color.Unspecified
     private lateinit var buttonBack2Color: Brush
     private var buttonText2Color: Color = Color.Unspecified
-    private var selectedIndex: Int = 0
+    internal var selectedIndex: Int = 0
 
     private var amsFilterListener: AMSFilterComposeListener? = null
-    private lateinit var colorFilterIcon: ColorFilter
-    private lateinit var fontStyleH1: TextStyle
-    private lateinit var fontStyleH1Bold: TextStyle
-    private lateinit var fontStyleNumber: TextStyle
+    internal lateinit var colorFilterIcon: ColorFilter
+    internal lateinit var fontStyleH1: TextStyle
+    internal lateinit var fontStyleH1Bold: TextStyle
+    internal lateinit var fontStyleNumber: TextStyle
     private lateinit var fontsStyleButton: TextStyle
     private lateinit var fontStyleSearch: TextStyle
-    private lateinit var fontStyleSearchPH: TextStyle
+    internal lateinit var fontStyleSearchPH: TextStyle
 
     private lateinit var textState: MutableState<TextFieldValue>
 
-    private var editSearch = ""
-    private var isMainList = false
+    internal var editSearch = ""
+    internal var isMainList = false
 
     /**
      * All three constructors run the same setup. The theme colors and styles must be assigned
@@ -150,7 +151,7 @@ class AMSFilterComposeView : RelativeLayout {
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = AMSFontUtils.getCurrentParagraphFont(),
-            textAlign = if (AMSColorUtils.isRTL) TextAlign.End else TextAlign.Start,
+            textAlign = if (AMSColorUtils.isRTL()) TextAlign.End else TextAlign.Start,
             textDirection = TextDirection.Ltr
         )
         // When no heading font is available, the bold label falls back to the paragraph font.
@@ -160,7 +161,7 @@ class AMSFilterComposeView : RelativeLayout {
             fontWeight = FontWeight.Bold,
             fontFamily = AMSFontUtils.getCurrentHeadingFont()
                 ?: AMSFontUtils.getCurrentParagraphFont(),
-            textAlign = if (AMSColorUtils.isRTL) TextAlign.End else TextAlign.Start,
+            textAlign = if (AMSColorUtils.isRTL()) TextAlign.End else TextAlign.Start,
             textDirection = TextDirection.Ltr
         )
         fontStyleNumber = TextStyle(
@@ -225,7 +226,7 @@ class AMSFilterComposeView : RelativeLayout {
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = AMSFontUtils.getCurrentParagraphFont(),
-            textAlign = if (AMSColorUtils.isRTL) TextAlign.End else TextAlign.Start,
+            textAlign = if (AMSColorUtils.isRTL()) TextAlign.End else TextAlign.Start,
             textDirection = TextDirection.Ltr
         )
         fontStyleH1Bold = TextStyle(
@@ -234,7 +235,7 @@ class AMSFilterComposeView : RelativeLayout {
             fontWeight = FontWeight.Bold,
             fontFamily = AMSFontUtils.getCurrentHeadingFont()
                 ?: AMSFontUtils.getCurrentParagraphFont(),
-            textAlign = if (AMSColorUtils.isRTL) TextAlign.End else TextAlign.Start,
+            textAlign = if (AMSColorUtils.isRTL()) TextAlign.End else TextAlign.Start,
             textDirection = TextDirection.Ltr
         )
         fontStyleNumber = TextStyle(
@@ -301,7 +302,7 @@ class AMSFilterComposeView : RelativeLayout {
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = AMSFontUtils.getCurrentParagraphFont(),
-            textAlign = if (AMSColorUtils.isRTL) TextAlign.End else TextAlign.Start,
+            textAlign = if (AMSColorUtils.isRTL()) TextAlign.End else TextAlign.Start,
             textDirection = TextDirection.Ltr
         )
         fontStyleH1Bold = TextStyle(
@@ -310,7 +311,7 @@ class AMSFilterComposeView : RelativeLayout {
             fontWeight = FontWeight.Bold,
             fontFamily = AMSFontUtils.getCurrentHeadingFont()
                 ?: AMSFontUtils.getCurrentParagraphFont(),
-            textAlign = if (AMSColorUtils.isRTL) TextAlign.End else TextAlign.Start,
+            textAlign = if (AMSColorUtils.isRTL()) TextAlign.End else TextAlign.Start,
             textDirection = TextDirection.Ltr
         )
         fontStyleNumber = TextStyle(
@@ -482,7 +483,7 @@ class AMSFilterComposeView : RelativeLayout {
                             .background(leftBackColor),
                     ) {
                         items(count = filterList.size) { index ->
-                            LeftFilterItem(index)
+                            FilterItemContent(this@AMSFilterComposeView)(this, index)
                         }
                     }
                 }
@@ -537,7 +538,7 @@ class AMSFilterComposeView : RelativeLayout {
                             items(
                                 count = filterArrayList.size
                             ) { index ->
-                                SearchResultItem(filterArrayList, index)
+                                FilterItemContent(Ref.ObjectRef<ArrayList<AMSFilterModel>>().apply { element = filterArrayList }, this@AMSFilterComposeView)(this, index)
                             }
                         }
                     }

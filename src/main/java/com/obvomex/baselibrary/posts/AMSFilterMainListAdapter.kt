@@ -35,9 +35,7 @@ class AMSFilterMainListAdapter(
             }
         }
         applyDynamicFontsToAllTextElements(holder)
-        holder.rootMainFilter.setOnClickListener {
-            filterListener?.onItemListClick(items, true)
-        }
+        holder.rootMainFilter.setOnClickListener { handleFilterClick(this, items, it) }
     }
 
     /**
@@ -82,5 +80,12 @@ class AMSFilterMainListAdapter(
      */
     fun setFilterListener(listener: AMSFilterMainListListener) {
         filterListener = listener
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleFilterClick(adapter: AMSFilterMainListAdapter, items: AMSFilterModel, view: View) {
+            adapter.filterListener?.onItemListClick(items, true)
+        }
     }
 }

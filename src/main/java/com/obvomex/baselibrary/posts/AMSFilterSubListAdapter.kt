@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obvomex.baselibrary.R
+import com.obvomex.baselibrary.custompost.PostAdapterClickListener
 import com.obvomex.baselibrary.utils.AMSFontUtils
 
 class AMSFilterSubListAdapter(
@@ -36,10 +37,7 @@ class AMSFilterSubListAdapter(
             holder.checkBoxItem.isChecked = itemArrayList.contains(items.itemId!!)
         }
         holder.checkBoxItem.isClickable = false
-        holder.rootMainFilter.setOnClickListener {
-            holder.checkBoxItem.isChecked = !holder.checkBoxItem.isChecked
-            filterListener?.onItemListClick(items, holder.checkBoxItem.isChecked)
-        }
+        holder.rootMainFilter.setOnClickListener(PostAdapterClickListener(holder, this, items, 3))
 
         applyDynamicFontsToAllTextElements(holder)
     }
@@ -87,5 +85,14 @@ class AMSFilterSubListAdapter(
      */
     fun setFilterListener(listener: AMSFilterSubListListener) {
         filterListener = listener
+    }
+
+    companion object {
+        /** A row tap flips its check box and reports the new state. */
+        @JvmStatic
+        fun onFilterItemClick(holder: CustomViewHolder, adapter: AMSFilterSubListAdapter, items: AMSFilterModel, view: View) {
+            holder.checkBoxItem.isChecked = !holder.checkBoxItem.isChecked
+            adapter.filterListener?.onItemListClick(items, holder.checkBoxItem.isChecked)
+        }
     }
 }

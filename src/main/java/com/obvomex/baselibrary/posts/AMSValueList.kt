@@ -2,6 +2,6 @@ package com.obvomex.baselibrary.posts
 
 data class AMSValueList(
     var sortId: Int = 0,
-    var sortName: String? = null,
-    var sortCheck: Boolean = false
+    var sortTitle: String? = null,
+    var isSortCheck: Boolean = false
 )

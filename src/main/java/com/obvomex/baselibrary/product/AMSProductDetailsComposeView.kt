@@ -125,7 +125,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
     private var rlCartCount: RelativeLayout? = null
 
     private var appContext: Context? = null
-    private var productDetailsListener: ProductDetailsListener? = null
+    internal var productDetailsListener: ProductDetailsListener? = null
 
     constructor(context: Context) : super(context) {
         appContext = context
@@ -366,6 +366,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
 
         // appContext is always set by both constructors before this can be called.
         val adapter = ProductDetailImageAdapter(appContext!!, details.productImages, details, callback)
+        adapter.onImageClick = GalleryClickHandler(details, this)
         viewPager?.adapter = adapter
 
         // The mediator creates one tab per adapter page and keeps it in sync with the pager. It
@@ -629,7 +630,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
                         color = colorResource(id = R.color.black_four),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = AMSFontUtils.currentHeadingFont ?: AMSFontUtils.currentParagraphFont ?: FontFamily(Font(R.font.outfit_regular))
+                        fontFamily = AMSFontUtils.getCurrentHeadingFont() ?: AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(Font(R.font.outfit_regular))
                     )
                     // With no options, only the attribute name is drawn.
                     if (AMSViewUtils.hasData(attribute.options)){
@@ -649,7 +650,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
                                     color = colorResource(id = R.color.warm_grey_two),
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight.Normal,
-                                    fontFamily = AMSFontUtils.currentParagraphFont ?: FontFamily(
+                                    fontFamily = AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(
                                         Font(
                                             R.font.outfit_regular
                                         )
@@ -670,7 +671,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
                                 color = colorResource(id = R.color.warm_grey_two),
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Normal,
-                                fontFamily = AMSFontUtils.currentParagraphFont ?: FontFamily(
+                                fontFamily = AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(
                                     Font(
                                         R.font.outfit_regular
                                     )
@@ -724,7 +725,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
                             color = colorResource(id = R.color.black),
                             fontSize = 10.sp,
                             fontWeight = FontWeight.Medium,
-                            fontFamily = AMSFontUtils.currentParagraphFont ?: FontFamily(Font(R.font.outfit_regular))
+                            fontFamily = AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(Font(R.font.outfit_regular))
                         )
 
                         // "Verified" shows only when the status equals "approved", ignoring case.
@@ -742,7 +743,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
                             color = colorResource(id = R.color.greyish),
                             fontSize = 10.sp,
                             fontWeight = FontWeight.Medium,
-                            fontFamily = AMSFontUtils.currentParagraphFont ?: FontFamily(Font(R.font.outfit_regular))
+                            fontFamily = AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(Font(R.font.outfit_regular))
                         )
                     }
                     Row(
@@ -774,7 +775,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
                             color = colorResource(id = R.color.warm_grey_two),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Medium,
-                            fontFamily = AMSFontUtils.currentParagraphFont ?: FontFamily(Font(R.font.outfit_regular))
+                            fontFamily = AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(Font(R.font.outfit_regular))
                         )
 
                         // The weight spacer pushes the creation date to the right edge of the row.
@@ -785,7 +786,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
                             color = colorResource(id = R.color.greyish),
                             fontSize = 10.sp,
                             fontWeight = FontWeight.Medium,
-                            fontFamily = AMSFontUtils.currentParagraphFont ?: FontFamily(Font(R.font.outfit_regular))
+                            fontFamily = AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(Font(R.font.outfit_regular))
                         )
                     }
 
@@ -815,7 +816,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
                             color = colorResource(id = R.color.black),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Medium,
-                            fontFamily = AMSFontUtils.currentParagraphFont ?: FontFamily(Font(R.font.outfit_regular))
+                            fontFamily = AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(Font(R.font.outfit_regular))
                         )
 
                     }
@@ -832,21 +833,21 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
         // Apply dynamic fonts to the text views
         if (AMSFontUtils.hasDynamicFonts) {
             // Product title and heading texts
-            tvProductTitle?.typeface = AMSFontUtils.currentHeadingTypeface ?: AMSFontUtils.currentParagraphTypeface
-            tvCustomerReviews?.typeface = AMSFontUtils.currentHeadingTypeface ?: AMSFontUtils.currentParagraphTypeface
+            tvProductTitle?.typeface = AMSFontUtils.getCurrentHeadingTypeface() ?: AMSFontUtils.getCurrentParagraphTypeface()
+            tvCustomerReviews?.typeface = AMSFontUtils.getCurrentHeadingTypeface() ?: AMSFontUtils.getCurrentParagraphTypeface()
             
             // Paragraph and body texts
-            tvRating?.typeface = AMSFontUtils.currentParagraphTypeface
-            tvReviews?.typeface = AMSFontUtils.currentParagraphTypeface
-            tvNewPrice?.typeface = AMSFontUtils.currentParagraphTypeface
-            tvOldPrice?.typeface = AMSFontUtils.currentParagraphTypeface
-            tvDiscountPercentage?.typeface = AMSFontUtils.currentParagraphTypeface
-            tvStockStatus?.typeface = AMSFontUtils.currentParagraphTypeface
-            tvSkuValue?.typeface = AMSFontUtils.currentParagraphTypeface
-            tvRewards?.typeface = AMSFontUtils.currentParagraphTypeface
-            tvCartCount?.typeface = AMSFontUtils.currentParagraphTypeface
-            etAddToCartQuantity?.typeface = AMSFontUtils.currentParagraphTypeface
-            btnAddToCart?.typeface = AMSFontUtils.currentParagraphTypeface
+            tvRating?.typeface = AMSFontUtils.getCurrentParagraphTypeface()
+            tvReviews?.typeface = AMSFontUtils.getCurrentParagraphTypeface()
+            tvNewPrice?.typeface = AMSFontUtils.getCurrentParagraphTypeface()
+            tvOldPrice?.typeface = AMSFontUtils.getCurrentParagraphTypeface()
+            tvDiscountPercentage?.typeface = AMSFontUtils.getCurrentParagraphTypeface()
+            tvStockStatus?.typeface = AMSFontUtils.getCurrentParagraphTypeface()
+            tvSkuValue?.typeface = AMSFontUtils.getCurrentParagraphTypeface()
+            tvRewards?.typeface = AMSFontUtils.getCurrentParagraphTypeface()
+            tvCartCount?.typeface = AMSFontUtils.getCurrentParagraphTypeface()
+            etAddToCartQuantity?.typeface = AMSFontUtils.getCurrentParagraphTypeface()
+            btnAddToCart?.typeface = AMSFontUtils.getCurrentParagraphTypeface()
         }
     }
 
@@ -857,7 +858,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
      */
     private fun getFontName(): FontFamily {
         return if (AMSFontUtils.hasDynamicFonts) {
-            AMSFontUtils.currentParagraphFont ?: FontFamily(Font(R.font.outfit_regular))
+            AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(Font(R.font.outfit_regular))
         } else {
             FontFamily(
                 Font(R.font.outfit_regular, FontWeight.Normal),
@@ -878,7 +879,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = if (AMSFontUtils.hasDynamicFonts) {
-                    AMSFontUtils.currentHeadingFont ?: AMSFontUtils.currentParagraphFont ?: FontFamily(Font(R.font.outfit_regular))
+                    AMSFontUtils.getCurrentHeadingFont() ?: AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(Font(R.font.outfit_regular))
                 } else {
                     getFontName()
                 }
@@ -887,7 +888,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = if (AMSFontUtils.hasDynamicFonts) {
-                    AMSFontUtils.currentParagraphFont ?: FontFamily(Font(R.font.outfit_regular))
+                    AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(Font(R.font.outfit_regular))
                 } else {
                     getFontName()
                 }
@@ -896,7 +897,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = if (AMSFontUtils.hasDynamicFonts) {
-                    AMSFontUtils.currentParagraphFont ?: FontFamily(Font(R.font.outfit_regular))
+                    AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(Font(R.font.outfit_regular))
                 } else {
                     getFontName()
                 }
@@ -905,7 +906,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
                 fontSize = 9.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = if (AMSFontUtils.hasDynamicFonts) {
-                    AMSFontUtils.currentParagraphFont ?: FontFamily(Font(R.font.outfit_regular))
+                    AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(Font(R.font.outfit_regular))
                 } else {
                     getFontName()
                 }
@@ -914,7 +915,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
                 fontSize = 10.sp,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = if (AMSFontUtils.hasDynamicFonts) {
-                    AMSFontUtils.currentParagraphFont ?: FontFamily(Font(R.font.outfit_regular))
+                    AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(Font(R.font.outfit_regular))
                 } else {
                     getFontName()
                 }
@@ -923,7 +924,7 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = if (AMSFontUtils.hasDynamicFonts) {
-                    AMSFontUtils.currentHeadingFont ?: AMSFontUtils.currentParagraphFont ?: FontFamily(Font(R.font.outfit_regular))
+                    AMSFontUtils.getCurrentHeadingFont() ?: AMSFontUtils.getCurrentParagraphFont() ?: FontFamily(Font(R.font.outfit_regular))
                 } else {
                     getFontName()
                 }

@@ -271,7 +271,7 @@ class AMSProfileView : RelativeLayout {
                     if(profileData.isBookmarkEnabled){
                         AddRow(
                             R.drawable.ic_bookmark,
-                            AMSIconUtils.getProfileBookmarkIcon(),
+                            AMSIconUtils.profileBookmarkIcon,
                             profileData.bookmarkLabel
                         ) {
                             profileData.listener?.openBookmark(
@@ -282,7 +282,7 @@ class AMSProfileView : RelativeLayout {
                     if(profileData.isWishlistEnabled){
                         AddRow(
                             R.drawable.ic_wishlist_profile,
-                            AMSIconUtils.getProfileWishlistIcon(),
+                            AMSIconUtils.profileWishlistIcon,
                             profileData.wishlistLabel
                         ) {
                             profileData.listener?.openWishlistScreen(
@@ -292,7 +292,7 @@ class AMSProfileView : RelativeLayout {
                     if(profileData.isOrdersEnabled){
                         AddRow(
                             R.drawable.ic_orders_profile_new,
-                            AMSIconUtils.getProfileOrderHistoryIcon(),
+                            AMSIconUtils.profileOrderHistoryIcon,
                             profileData.ordersLabel
                         ) {
 
@@ -303,7 +303,7 @@ class AMSProfileView : RelativeLayout {
                     if(profileData.isAddressEnabled){
                         AddRow(
                             R.drawable.ic_address_profile,
-                            AMSIconUtils.getProfileSavedAddressIcon(),
+                            AMSIconUtils.profileSavedAddressIcon,
                             profileData.addressLabel
                         ) {
                             profileData.listener?.openAddressScreen(
@@ -314,7 +314,7 @@ class AMSProfileView : RelativeLayout {
                     if(profileData.isChangePasswordEnabled){
                         AddRow(
                             R.drawable.ic_change_password_profile,
-                            AMSIconUtils.getProfileChangePasswordIcon(),
+                            AMSIconUtils.profileChangePasswordIcon,
                             profileData.changePasswordLabel
                         ) {
                             profileData.listener?.openChangePasswordScreen(
@@ -329,7 +329,7 @@ class AMSProfileView : RelativeLayout {
             if(profileData.isChatEnabled){
                 AddRow(
                     R.drawable.ic_chat_profile_new,
-                    AMSIconUtils.getProfileChatIcon(),
+                    AMSIconUtils.profileChatIcon,
                     profileData.chatLabel
                 ) {
                     profileData.listener?.openChatScreen(
@@ -339,7 +339,7 @@ class AMSProfileView : RelativeLayout {
             }
             AddRow(
                 R.drawable.ic_setting_profile_new,
-                AMSIconUtils.getProfileSettingsIcon(),
+                AMSIconUtils.profileSettingsIcon,
                 profileData.settingsLabel
             ) {
                 profileData.listener?.openSettingsScreen(
@@ -352,7 +352,7 @@ class AMSProfileView : RelativeLayout {
             if (isLoginStatus.value) {
                 AddRow(
                     R.drawable.ic_logout_profile_new,
-                    AMSIconUtils.getProfileLogoutIcon(),
+                    AMSIconUtils.profileLogoutIcon,
                     profileData.logoutLabel,
                     false
                 ) {
@@ -369,7 +369,7 @@ class AMSProfileView : RelativeLayout {
 
                 AddRow(
                     R.drawable.ic_delete_account_new,
-                    AMSIconUtils.getProfileDeleteAccountIcon(),
+                    AMSIconUtils.profileDeleteAccountIcon,
                     profileData.deleteAccountLabel,
                     false
                 ) {

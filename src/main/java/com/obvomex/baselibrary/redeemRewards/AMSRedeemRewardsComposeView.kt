@@ -101,7 +101,7 @@ class AMSRedeemRewardsComposeView : RelativeLayout {
      * fixed Outfit family with separate weights is used, which has no Bold entry.
      */
     private fun getFontName(): FontFamily {
-        return if (AMSFontUtils.getHasDynamicFonts()) {
+        return if (AMSFontUtils.hasDynamicFonts) {
             val font = AMSFontUtils.getCurrentParagraphFont()
 
             font

@@ -35,8 +35,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.LazyPagingItems
-import modifiers.roundedBorder
-import modifiers.roundedCorners
+import androidx.compose.foundation.border
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 import com.obvomex.baselibrary.R
 import com.obvomex.baselibrary.product.AMSReviewData
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
@@ -90,10 +91,10 @@ class AMSReviewView : RelativeLayout {
                 Column(
                     modifier = Modifier
                         .padding(start = 9.dp, top = 0.dp, end = 9.dp, bottom = 9.dp)
-                        .roundedCorners(5f)
-                        .roundedBorder(
-                            5f, 1.dp,
-                            colorResource(id = R.color.outline_button)
+                        .clip(RoundedCornerShape(5.dp))
+                        .border(
+                            shape = RoundedCornerShape(5.dp), width = 1.dp,
+                            color = colorResource(id = R.color.outline_button)
                         )
                         .background(Color.White),
                     verticalArrangement = Arrangement.Top
@@ -117,7 +118,7 @@ class AMSReviewView : RelativeLayout {
                                 color = colorResource(id = R.color.black),
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight.Medium,
-                                fontFamily = AMSFontUtils.currentParagraphFont
+                                fontFamily = AMSFontUtils.getCurrentParagraphFont()
                             )
                             // Only a status of "approved", in any letter case, shows the
                             // "Verified" label. Any other status leaves an empty text that still
@@ -132,7 +133,7 @@ class AMSReviewView : RelativeLayout {
                                 color = colorResource(id = R.color.greyish),
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight.Medium,
-                                fontFamily = AMSFontUtils.currentParagraphFont
+                                fontFamily = AMSFontUtils.getCurrentParagraphFont()
                             )
                         }
 
@@ -146,11 +147,11 @@ class AMSReviewView : RelativeLayout {
                             horizontalArrangement = Arrangement.Start
                         ) {
                             AMSComposeViewUtils.UnResponsiveRatingBar(
-                                rating = item.rating,
-                                full = R.drawable.ic_all_reviews_star_full,
-                                empty = R.drawable.ic_all_reviews_star_empty,
-                                half = R.drawable.ic_star_half,
-                                padding = 1.dp
+                                currentRating = item.rating,
+                                fullStarImage = R.drawable.ic_all_reviews_star_full,
+                                emptyStarImage = R.drawable.ic_all_reviews_star_empty,
+                                halfStarImage = R.drawable.ic_star_half,
+                                horizontalPadding = 1.dp
                             )
                             Text(
                                 text = item.rating.toString(),
@@ -158,7 +159,7 @@ class AMSReviewView : RelativeLayout {
                                 color = colorResource(id = R.color.warm_grey_two),
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Medium,
-                                fontFamily = AMSFontUtils.currentParagraphFont
+                                fontFamily = AMSFontUtils.getCurrentParagraphFont()
                             )
                             // The weighted spacer pushes the creation date to the right edge of
                             // the row, whatever the width of the stars and rating text.
@@ -168,7 +169,7 @@ class AMSReviewView : RelativeLayout {
                                 color = colorResource(id = R.color.greyish),
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight.Medium,
-                                fontFamily = AMSFontUtils.currentParagraphFont
+                                fontFamily = AMSFontUtils.getCurrentParagraphFont()
                             )
                         }
 
@@ -195,7 +196,7 @@ class AMSReviewView : RelativeLayout {
                                 color = colorResource(id = R.color.black),
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Medium,
-                                fontFamily = AMSFontUtils.currentParagraphFont
+                                fontFamily = AMSFontUtils.getCurrentParagraphFont()
                             )
                         }
                     }
@@ -380,11 +381,11 @@ class AMSReviewView : RelativeLayout {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(9.dp)
-                    .roundedCorners(5f)
-                    .roundedBorder(
-                        5f,
-                        1.dp,
-                        colorResource(id = R.color.outline_button)
+                    .clip(RoundedCornerShape(5.dp))
+                    .border(
+                        shape = RoundedCornerShape(5.dp),
+                        width = 1.dp,
+                        color = colorResource(id = R.color.outline_button)
                     )
                     .clickable {
                         data.listener?.onWriteReviewButtonClick()
@@ -418,7 +419,7 @@ class AMSReviewView : RelativeLayout {
      */
     private fun getFont(): FontFamily {
         if (AMSFontUtils.hasDynamicFonts) {
-            return AMSFontUtils.currentParagraphFont
+            return AMSFontUtils.getCurrentParagraphFont()
                 ?: FontFamily(
                     Font(
                         R.font.outfit_regular,

@@ -138,11 +138,7 @@ class AMSSettingViewCompose : LinearLayout {
         amsTitleBar.setTitleBarHeading(amsSettingsValue.titleHeading)
         // Left button clicks are forwarded to the settings listener. If that listener is null,
         // clicks do nothing.
-        amsTitleBar.setTitleBarListener(object : AMSTitleBarListener {
-            override fun onLeftButtonClick(leftButtonType: AMSTitleBar.LeftButtonType) {
-                amsSettingsValue.settingsListener?.onLeftButtonClick(leftButtonType)
-            }
-        })
+        amsTitleBar.setTitleBarListener(CreateSettingsUiTitleBarListener(amsSettingsValue))
         // The theme colours are read again here, not only in the constructors, because the theme
         // utilities may have changed since the view was built. This must happen before setContent
         // and before the version and background colours are applied.
@@ -232,7 +228,7 @@ class AMSSettingViewCompose : LinearLayout {
                     // visibly only after the caller passes an updated value into createSettingsUi.
                     Switch(
                         value.notificationsToggleChecked,
-                        { value.settingsListener?.onNotificationsToggled(it) },
+                        CreateUiPushNotificationSwitch(value),
                         modifier = Modifier
                             .padding(start = 0.dp, top = 0.dp, bottom = 0.dp, end = 0.dp)
                             .scale(0.55F, 0.5F),
@@ -291,7 +287,7 @@ class AMSSettingViewCompose : LinearLayout {
                     // only reports toggles. A null listener leaves the switch unchanged.
                     Switch(
                         value.offlineModeToggleChecked,
-                        { value.settingsListener?.onOfflineModeToggled(it) },
+                        CreateUiOfflineModeSwitch(value),
                         modifier = Modifier
                             .padding(start = 0.dp, top = 0.dp, bottom = 0.dp, end = 0.dp)
                             .scale(0.55F, 0.5F),
@@ -317,17 +313,8 @@ class AMSSettingViewCompose : LinearLayout {
                         .clip(shape = RoundedCornerShape(10.dp))
                         .fillMaxWidth()
                         .background(color = boxBackColor)
-                        .clickable(onClick = {
-                            // Ignore repeated clicks within 500 ms
-                            val currentTime = System.currentTimeMillis()
-                            if (currentTime - debouncedClick.value >= 500L) {
-                                // The time is stored before the listener runs, so a click that
-                                // arrives while the listener is still handling the first one is
-                                // dropped as well.
-                                debouncedClick.value = currentTime
-                                value.settingsListener?.onMultisiteClicked()
-                            }
-                        }),
+                        // Ignore repeated clicks within 500 ms
+                        .clickable(onClick = CreateUiMultiSite(500L, value, debouncedClick)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // This row passes giveVerticalPadding so the icon adds 20 dp above and below.
@@ -524,7 +511,7 @@ class AMSSettingViewCompose : LinearLayout {
                     placeholder = R.drawable.ic_tnc_settings,
                     label = value.tncLabel,
                     isBlack = AMSIconUtils.settingTermsAndConditionsIcon.isBlack,
-                    onClick = { value.settingsListener?.onTncClicked() }
+                    onClick = CreateUiTermsConditions(value)
                 )
             }
             if (value.isMyOrdersEnabled) {

@@ -229,8 +229,8 @@ class AMSShippingListComposeView : RelativeLayout {
             }
 
             Box(modifier = Modifier
-                .background(brush = backColor, shape = AMSIconUtils.buttonShape)
-                .clip(AMSIconUtils.buttonShape)
+                .background(brush = backColor, shape = AMSIconUtils.getButtonShape())
+                .clip(AMSIconUtils.getButtonShape())
                 .clickable {
                     // Repeated taps in quick succession are filtered, so the listener is not fired
                     // more than once for a single intent.

@@ -179,19 +179,19 @@ class AMSNewSliderMenu : RelativeLayout, AMSSideMenu, AMSSideMenuRecyclerListene
         tvVersion!!.setTextColor(textColorTitle)
         tvVersionText!!.setTextColor(textColorTitle)
 
-        val backgroundColor: AMSColorModel? = AMSColorUtils.titleBackgroundColor
+        val backgroundColor: AMSColorModel? = AMSColorUtils.getTitleBackgroundColor()
         if (backgroundColor != null) {
             setSideMenuBackgroundColor(backgroundColor)
         }
 
         // titleHeight is truncated to Int, so 24.9 becomes 24. A value of zero leaves the status
         // view at its layout height.
-        val titleHeight: Int = AMSColorUtils.titleHeight.toInt()
+        val titleHeight: Int = AMSColorUtils.getTitleHeight().toInt()
         if (titleHeight != 0) {
-            statusView!!.minimumHeight = AMSColorUtils.titleHeight.toInt()
+            statusView!!.minimumHeight = AMSColorUtils.getTitleHeight().toInt()
             statusView!!.layoutParams = LayoutParams(
                     LayoutParams.MATCH_PARENT,
-                    AMSColorUtils.titleHeight.toInt()
+                    AMSColorUtils.getTitleHeight().toInt()
             )
         }
 
@@ -296,7 +296,7 @@ class AMSNewSliderMenu : RelativeLayout, AMSSideMenu, AMSSideMenuRecyclerListene
                 iconColor,
                 amsComposeSideMenuValue.enableHaptics,
                 onItemSelected,
-                onSubmenuSelected = { clickedItem ->
+                openSubMenu = { clickedItem ->
                     sideMenuListener?.openSubMenu(clickedItem, amsComposeSideMenuValue, true)
                 }
             )
@@ -359,7 +359,7 @@ class AMSNewSliderMenu : RelativeLayout, AMSSideMenu, AMSSideMenuRecyclerListene
                 iconColor,
                 amsComposeSideMenuValue.enableHaptics,
                 onItemSelected,
-                onSubmenuSelected = { clickedItem ->
+                openSubMenu = { clickedItem ->
                     sideMenuListener?.openSubMenu(clickedItem, amsComposeSideMenuValue, false)
                 }
             )
@@ -460,7 +460,7 @@ class AMSNewSliderMenu : RelativeLayout, AMSSideMenu, AMSSideMenuRecyclerListene
         }
     }
 
-    override fun createMenuItems(list: MutableList<AMSSideMenuItem>) {
+    override fun createMenuItems(list: List<AMSSideMenuItem>) {
 
     }
 
@@ -468,7 +468,7 @@ class AMSNewSliderMenu : RelativeLayout, AMSSideMenu, AMSSideMenuRecyclerListene
     /**
      * The list divider and the top divider always share one separator colour.
      */
-    private fun setDividerColors(color: AMSColorItem) {
+    private fun setDividerColors(color: AMSColorItem?) {
         val dividerColor = AMSThemeColorUtils.getMenuSeparatorColor(color).toArgb()
         viewListDivider?.setBackgroundColor(dividerColor)
         viewTopDivider?.setBackgroundColor(dividerColor)
@@ -541,7 +541,7 @@ class AMSNewSliderMenu : RelativeLayout, AMSSideMenu, AMSSideMenuRecyclerListene
 
             // The untranslated title is shown first. The callback later replaces it with the
             // translated text.
-            AMSLanguageUtils.downloadLanguageModel(amsComposeSideMenuValue.titleName) {
+            AMSLanguageUtils.downloadLanguageModel(amsComposeSideMenuValue.titleName.orEmpty()) {
                 tvAppName?.text = it
             }
 
@@ -573,7 +573,7 @@ class AMSNewSliderMenu : RelativeLayout, AMSSideMenu, AMSSideMenuRecyclerListene
         // colorList and colorType must be non-null after theme mapping, or this throws a
         // NullPointerException.
         composeGradient!!.createBackgroundColor(
-                color.getColorAngle(),
+                color.colorAngle,
                 color.colorList!!,
                 color.colorType!!
         )
@@ -584,8 +584,8 @@ class AMSNewSliderMenu : RelativeLayout, AMSSideMenu, AMSSideMenuRecyclerListene
      * createSideMenu.
      */
     override fun setLists(
-            primaryList: MutableList<AMSSideMenuItem>,
-            secondaryList: MutableList<AMSSideMenuItem>
+            primaryList: List<AMSSideMenuItem>,
+            secondaryList: List<AMSSideMenuItem>
     ) {
 
 

@@ -42,7 +42,11 @@ class AMSSideMenuRecycleViewAdapter(
 ) : RecyclerView.Adapter<AMSSideMenuRecycleViewAdapter.CustomViewHolder>() {
     private var amsSideAdapter: AMSSideMenuSubRecyclerAdapter? = null
     private var amsListener: AMSSideMenuRecyclerListener? = null
-    var textColor: AMSColorItem? = null
+    private var textColor: AMSColorItem? = null
+
+    fun setTextColor(color: AMSColorItem?) {
+        textColor = color
+    }
 
     class CustomViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val itemName: TextView = view.findViewById<TextView>(AMSR.id.tv_menu_item_name)
@@ -134,9 +138,9 @@ class AMSSideMenuRecycleViewAdapter(
             holder.itemIcon.visibility = View.GONE
         }
 
-        // Both flags are force-unwrapped, so every item needs non-null isFlatIcon and isBlackIcon
+        // Both flags are force-unwrapped, so every item needs non-null flatIcon and blackIcon
         // or binding throws NullPointerException.
-        if (AMSThemeColorUtils.checkFlatTheme(item.isFlatIcon!!, item.isBlackIcon!!)) {
+        if (AMSThemeColorUtils.checkFlatTheme(item.flatIcon!!, item.blackIcon!!)) {
             // Old menu: theme color
             // New menu: iconColor when set
             if (isOldMenu) {
@@ -163,7 +167,7 @@ class AMSSideMenuRecycleViewAdapter(
                 holder.rightArrow.visibility = View.VISIBLE
                 // Rotating 180 degrees points the right arrow the other way for right-to-left
                 // layouts.
-                if (AMSColorUtils.isRTL) {
+                if (AMSColorUtils.isRTL()) {
                     holder.rightArrow.rotation = 180f
                 }
             }

@@ -78,7 +78,7 @@ class AMSSideMenuSubRecyclerAdapter(
         }
 
         // Flat icons get the title color as a tint on top of the loaded image.
-        if(AMSThemeColorUtils.checkFlatTheme(item.isFlatIcon,item.isBlackIcon))
+        if(AMSThemeColorUtils.checkFlatTheme(item.flatIcon,item.blackIcon))
             holder.itemIcon.setColorFilter(titleTextColor)
 
         // Arrows appear only for items with a non-empty sub list, and their direction follows
@@ -97,7 +97,7 @@ class AMSSideMenuSubRecyclerAdapter(
         }
 
 
-        holder.itemName.isHapticFeedbackEnabled = value.getEnableHaptics()
+        holder.itemName.isHapticFeedbackEnabled = value.enableHaptics
         holder.itemName.setOnClickListener{ handleItemClick(this@AMSSideMenuSubRecyclerAdapter, item, it) }
         applyDynamicFontsToAllTextElements(holder)
         // The position captured at bind time selects which item's sub items are shown on expand.
@@ -108,7 +108,7 @@ class AMSSideMenuSubRecyclerAdapter(
      * Applies the current paragraph typeface to the item name when dynamic fonts are enabled.
      */
     private fun applyDynamicFontsToAllTextElements(holder: CustomViewHolder) {
-        if (AMSFontUtils.getHasDynamicFonts()) {
+        if (AMSFontUtils.hasDynamicFonts) {
             val fontFamily = AMSFontUtils.getCurrentParagraphTypeface()
 
             holder.itemName.typeface = fontFamily

@@ -290,14 +290,14 @@ class AMSSideMenuView : RelativeLayout, AMSSideMenu, AMSSideMenuRecyclerListener
         val adapter = AMSSideMenuRecycleViewAdapter(
             activeList,
             appContext!!,
-            isShowIcon = true,
-            onItemClicked = {
+            isOldMenu = true,
+            onRecyclerItemClicked = {
                 if (sideMenuListener != null) {
                     // Item clicks are routed through the adapter lambda; the adapter also receives
                     // this view as its AMS listener, which forwards onItemClick in the same way.
-                    sideMenuListener!!.onItemClicked(positionItem = it)
+                    sideMenuListener!!.onItemClicked(position = it)
                 }
-            }, onArrowClicked = {
+            }, openSubMenu = {
                 if (sideMenuListener != null) {
                     // Arrow clicks open a submenu with a fresh default AMSComposeSideMenuValue
                     // rather than one supplied by the caller.

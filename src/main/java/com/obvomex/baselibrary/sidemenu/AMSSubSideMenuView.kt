@@ -69,7 +69,7 @@ class AMSSubSideMenuView : RelativeLayout, AMSSideSubMenu, AMSSideMenuRecyclerLi
     private var statusView: View? = null
     private var viewTopDivider: View? = null
     private var selTxtColor: AMSColorItem? = null
-    private val textColorTitle = AMSColorUtils.titleTextColor
+    private val textColorTitle = AMSColorUtils.getTitleTextColor()
     private val subMenuList = ArrayList<AMSSideMenuItem>()
     private lateinit var socialCompose: ComposeView
     private lateinit var tvVersion: TextView
@@ -97,9 +97,9 @@ class AMSSubSideMenuView : RelativeLayout, AMSSideSubMenu, AMSSideMenuRecyclerLi
     private fun applyDynamicFontsToAllTextElements() {
         if (AMSFontUtils.hasDynamicFonts) {
             // Titles use the heading typeface when one exists, else the paragraph typeface.
-            tvMenuName.typeface = AMSFontUtils.currentHeadingTypeface ?: AMSFontUtils.currentParagraphTypeface
-            tvVersion.typeface = AMSFontUtils.currentParagraphTypeface
-            tvVersionText.typeface = AMSFontUtils.currentParagraphTypeface
+            tvMenuName.typeface = AMSFontUtils.getCurrentHeadingTypeface() ?: AMSFontUtils.getCurrentParagraphTypeface()
+            tvVersion.typeface = AMSFontUtils.getCurrentParagraphTypeface()
+            tvVersionText.typeface = AMSFontUtils.getCurrentParagraphTypeface()
         }
     }
 
@@ -443,7 +443,7 @@ class AMSSubSideMenuView : RelativeLayout, AMSSideSubMenu, AMSSideMenuRecyclerLi
                 isPrimaryMenu = isPrimaryMenu,
                 context = appContext!!,
                 itemSelected = onItemSelected,
-                arrowClick = { item ->
+                onSubmenuSelected = { item ->
                     sideMenuListener?.openSubMenu(item, menu, isPrimaryMenu)
                 }
             )
@@ -452,16 +452,16 @@ class AMSSubSideMenuView : RelativeLayout, AMSSideSubMenu, AMSSideMenuRecyclerLi
         }
         else {
             sideMenuListAdapter = AMSSideMenuRecycleViewAdapter(
-                subMenuList = tmpList,
+                itemList = tmpList,
                 context = appContext!!,
-                showSubMenu = false,
-                showIcon = showIcons,
-                showTitle = showTitle,
-                textColor = textColor,
+                isOldMenu = false,
+                showIconsEnabled = showIcons,
+                showTextEnabled = showTitle,
+                newTextColor = textColor,
                 iconColor = iconColor,
-                haptics = menu.enableHaptics,
-                itemSelected = onItemSelected,
-                arrowClick = { item ->
+                enableHaptics = menu.enableHaptics,
+                onRecyclerItemClicked = onItemSelected,
+                openSubMenu = { item ->
                     sideMenuListener?.openSubMenu(item, menu, isPrimaryMenu)
                 },
             )

@@ -775,7 +775,7 @@ class AMSTitleBar : RelativeLayout {
             180f
         // When there is a connection, or offline mode is off, the marker starts hidden. It is
         // shown only when both checks fail.
-        if(CommonUtils.checkForInternet(context) || !AMSColorUtils.isOfflineModeEnabled) {
+        if(CommonUtils.checkForInternet(context) || !AMSColorUtils.isOfflineModeEnabled()) {
             relateOffline?.visibility=(View.GONE)
         } else {
             CommonUtils.showLogs("Inside offline mode")
@@ -844,7 +844,7 @@ class AMSTitleBar : RelativeLayout {
                      relateOffline?.visibility=(View.GONE)
 
                 } else {
-                    if(AMSColorUtils.isOfflineModeEnabled){
+                    if(AMSColorUtils.isOfflineModeEnabled()){
                         relateOffline?.visibility=(View.VISIBLE)
                         imgOffline?.visibility=(View.VISIBLE)
                     }else{
@@ -1054,5 +1054,13 @@ class AMSTitleBar : RelativeLayout {
         HEADING,
         SEARCH,
         NONE,
+    }
+
+    /** A title bar listener that hears only which side was tapped. */
+    interface TitleBarListener : AMSTitleBarListener {
+        fun onLeftClicked(button: LeftButtonType?)
+        fun onRightClicked()
+        override fun onLeftButtonClick(leftButton: LeftButtonType) = onLeftClicked(leftButton)
+        override fun onRightButtonClick(leftButton: RightButtonType) = onRightClicked()
     }
 }

@@ -468,7 +468,7 @@ class AMSWebViewTitleBar : RelativeLayout {
      */
     fun setTitleConfig(config: AMSTitleBarModel) {
 
-        if (config.isNewChange()) {
+        if (config.isNewChange) {
             if (config.showDomain) {
                 toolBarHeading2?.visibility = VISIBLE
             } else {
@@ -521,7 +521,7 @@ class AMSWebViewTitleBar : RelativeLayout {
 
         // The hamburger and first back icons are loaded through AMSIconUtils with the same color.
         // This happens outside the try, so exceptions from these calls are not caught here.
-        AMSIconUtils.setWebviewIcon(imageHamburger, AMSIconUtils.getHeaderHamburgerIconUrl(), 0, 0, color)
+        AMSIconUtils.setWebviewIcon(imageHamburger, AMSIconUtils.headerHamburgerIconUrl, 0, 0, color)
         AMSIconUtils.setWebviewIcon(imgBackFirst, AMSIconUtils.getHeaderBackIcon(), 0, 0, color)
     }
 

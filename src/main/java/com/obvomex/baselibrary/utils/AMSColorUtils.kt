@@ -17,20 +17,35 @@ object AMSColorUtils {
     var secondaryColor: AMSColorModel? = null
     var headerIconColor: AMSColorModel? = null
     var titleBackColorValue: AMSColorModel? = null
-    var buttonCustomTextColor: AMSColorModel? = null
+    private var buttonCustomTextColor: AMSColorModel? = null
     var buttonCustomBackgroundColor: AMSColorModel? = null
     var bottomBackgroundColor: AMSColorModel? = null
-    var isRTL = false
+    private var isRTL = false
     var buttonFontValue: Int? = -1
     var buttonTextSize: Float? = 16F
-    var titleHeight: Float = 0F
-    var isFreePlan: Boolean = false
+    private var titleHeight: Float = 0F
+    private var isFreePlan: Boolean = false
     var titleFontSize: Float = 16F
-    var isOfflineModeEnabled: Boolean = false
-    var isShimmerEffect: Boolean = false
-    var navigationHeight: Int = 10
-    var colorMode: ColorMode = ColorMode.LIGHT
+    private var isOfflineModeEnabled: Boolean = false
+    private var isShimmerEffect: Boolean = false
+    private var navigationHeight: Int = 10
+    private var colorMode: ColorMode = ColorMode.LIGHT
     var colorModeFullDark: Boolean = true
+
+    fun getButtonCustomTextColor() = buttonCustomTextColor
+    fun setButtonCustomTextColor(value: AMSColorModel?) { buttonCustomTextColor = value }
+    fun isRTL() = isRTL
+    fun setRTL(value: Boolean) { isRTL = value }
+    fun getTitleHeight() = titleHeight
+    fun setTitleHeight(value: Number) { titleHeight = value.toFloat() }
+    fun isFreePlan() = isFreePlan
+    fun isOfflineModeEnabled() = isOfflineModeEnabled
+    fun setOfflineModeEnabled(value: Boolean) { isOfflineModeEnabled = value }
+    fun isShimmerEffect() = isShimmerEffect
+    fun setShimmerEffect(value: Boolean) { isShimmerEffect = value }
+    fun getNavigationHeight() = navigationHeight
+    fun setNavigationHeight(value: Int) { navigationHeight = value }
+    fun getColorMode() = colorMode
 
     enum class ColorMode(val statusString: String) {
         DARK("Dark"),

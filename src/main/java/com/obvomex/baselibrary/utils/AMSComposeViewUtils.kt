@@ -52,6 +52,7 @@ import com.obvomex.baselibrary.customViews.LinearGradient
 import com.obvomex.baselibrary.customViews.RadialGradient
 import com.obvomex.baselibrary.model.AMSColorItem
 import com.obvomex.baselibrary.model.AMSColorModel
+import com.obvomex.baselibrary.shimmerCompose.AMSShimmerCompose
 import com.obvomex.baselibrary.utils.AMSColorUtils.convert3DigToHex
 import com.obvomex.baselibrary.utils.AMSViewUtils.ColorType
 import com.obvomex.baselibrary.utils.CommonUtils.showException
@@ -1079,7 +1080,7 @@ object AMSComposeViewUtils {
      * Rows are mutated while measuring; width includes the gaps between items.
      */
     data class MeasuredRow(
-        val items: List<Placeable>,
+        val items: MutableList<Placeable>,
         var width: Int,
         var height: Int
     )
@@ -1261,5 +1262,13 @@ object AMSComposeViewUtils {
 
     }
 
+    @Composable
+    private fun floatResource(@androidx.annotation.DimenRes id: Int): Float =
+        androidx.compose.ui.platform.LocalContext.current.resources.getDimension(id)
 
+    @Composable
+    fun Shimmer(modifier: Modifier = Modifier) {
+        Box(modifier.clip(RoundedCornerShape(6.dp)).background(AMSShimmerCompose.shimmerColor)
+            .then(with(AMSViewUtils) { Modifier.shimmerLoadingAnimation() }))
+    }
 }

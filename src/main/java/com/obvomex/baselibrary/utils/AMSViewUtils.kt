@@ -39,8 +39,8 @@ import coil.request.ImageRequest
 import com.obvomex.baselibrary.product.ProductDetailsListener
 import com.obvomex.baselibrary.shimmerCompose.AMSShimmerCompose
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.g
-import com.bumptech.glide.load.resource.bitmap.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerDrawable
 import com.google.android.material.textfield.TextInputEditText
@@ -72,8 +72,8 @@ object AMSViewUtils {
      * delay ms of a tap on another view is therefore dropped. The lock on AMSViewUtils makes the
      * check and the update of that stamp one step.
      */
-    fun View.setDebouncedClickListener(delay: Long = 1000, action: (View) -> Unit) {
-        setOnClickListener {
+    fun setDebouncedClickListener(view: View, delay: Long = 1000, action: (View) -> Unit) {
+        view.setOnClickListener {
             synchronized(AMSViewUtils) {
                 val currentTime = System.currentTimeMillis()
                 if (currentTime - lastClickTime > delay) {
@@ -100,21 +100,21 @@ object AMSViewUtils {
                 setShimmer(shimmer)
                 // SRC_IN keeps the shimmer's alpha shape but replaces its colour with the theme
                 // background colour.
-                setTint(AMSThemeColorUtils.defaultBackgroundColor.toArgb())
+                setTint(AMSThemeColorUtils.getDefaultBackgroundColor().toArgb())
                 setTintMode(PorterDuff.Mode.SRC_IN)
             }
 
             if (corners > 0) {
                 // Any positive corners value gives the same fixed radius of 50 here; the actual
                 // corners value is ignored. Only corners > 0 chooses this branch.
-                Glide.with(context).load(url).transform(g(), y_2(50))
-                    .k(shimmerDrawable)
-                    .f(AMSThemeColorUtils.placeHolderImage).e(AMSThemeColorUtils.placeHolderImage).into(image)
+                Glide.with(context).load(url).transform(CenterCrop(), RoundedCorners(50))
+                    .placeholder(shimmerDrawable)
+                    .error(AMSThemeColorUtils.placeHolderImage).fallback(AMSThemeColorUtils.placeHolderImage).into(image)
             } else {
                 Glide.with(context)
                     .load(url)
-                    .k(shimmerDrawable)
-                    .f(AMSThemeColorUtils.placeHolderImage).e(AMSThemeColorUtils.placeHolderImage)
+                    .placeholder(shimmerDrawable)
+                    .error(AMSThemeColorUtils.placeHolderImage).fallback(AMSThemeColorUtils.placeHolderImage)
                     .into(image)
             }
         } catch (e: Exception) {
@@ -142,15 +142,15 @@ object AMSViewUtils {
             if (corners > 0) {
                 Glide.with(context)
                     .load(url)
-                    .transform(y_2(corners))
-                    .k(shimmerDrawable)
-                    .f(AMSThemeColorUtils.placeHolderImage).e(AMSThemeColorUtils.placeHolderImage)
+                    .transform(RoundedCorners(corners))
+                    .placeholder(shimmerDrawable)
+                    .error(AMSThemeColorUtils.placeHolderImage).fallback(AMSThemeColorUtils.placeHolderImage)
                     .into(image)
             } else {
                 Glide.with(context)
                     .load(url)
-                    .k(shimmerDrawable)
-                    .f(AMSThemeColorUtils.placeHolderImage).e(AMSThemeColorUtils.placeHolderImage)
+                    .placeholder(shimmerDrawable)
+                    .error(AMSThemeColorUtils.placeHolderImage).fallback(AMSThemeColorUtils.placeHolderImage)
                     .into(image)
             }
         } catch (e: Exception) {
@@ -187,9 +187,9 @@ object AMSViewUtils {
             }
             Glide.with(context)
                 .load(url)
-                .transform(g(), y_2(20))
-                .k(shimmerDrawable)
-                .f(AMSThemeColorUtils.placeHolderImage).e(AMSThemeColorUtils.placeHolderImage)
+                .transform(CenterCrop(), RoundedCorners(20))
+                .placeholder(shimmerDrawable)
+                .error(AMSThemeColorUtils.placeHolderImage).fallback(AMSThemeColorUtils.placeHolderImage)
                 .into(image)
         } catch (e: Exception) {
             CommonUtils.showException(e)
@@ -202,20 +202,20 @@ object AMSViewUtils {
     }
 
 
-    fun View.visibleOnlyIf(enabled: Boolean) {
+    fun visibleOnlyIf(view: View, enabled: Boolean) {
         if (enabled) {
-            this.show()
+            show(view)
         } else {
-            this.gone()
+            gone(view)
         }
     }
 
-    fun View.show() {
-        visibility = View.VISIBLE
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
     }
 
-    fun View.gone() {
-        visibility = View.GONE
+    fun gone(view: View) {
+        view.visibility = View.GONE
     }
 
 
@@ -266,9 +266,9 @@ object AMSViewUtils {
     }
 
 
-    fun List<Any>?.hasData(): Boolean {
+    fun hasData(list: List<Any?>?): Boolean {
         // This is true only when the list is non-null and has at least one element.
-        return !this.isNullOrEmpty()
+        return !list.isNullOrEmpty()
     }
 
 
@@ -440,9 +440,9 @@ object AMSViewUtils {
      * The data is loaded before the client is assigned. Callbacks raised by this load may
      * therefore reach the previous client, not CustomWebViewClient.
      */
-    fun WebView.inflateWebViewData(data: String, listener: ProductDetailsListener?) {
-        inflateWebData(this, data)
-        webViewClient = CustomWebViewClient(listener)
+    fun inflateWebViewData(webView: WebView, data: String, listener: ProductDetailsListener?) {
+        inflateWebData(webView, data)
+        webView.webViewClient = CustomWebViewClient(listener)
     }
 
 
@@ -472,13 +472,13 @@ object AMSViewUtils {
      * pattern and parsed back, so "%.2f" turns "3.14159" into 3.14. If the default locale writes a
      * comma decimal, the re-parse throws and 0.0 is returned.
      */
-    fun String?.convertStringToDouble(format: String): Double {
+    fun convertStringToDouble(value: String?, format: String): Double {
         var doubleValue = 0.0
-        if (this != null && this.isNotEmpty()) {
+        if (value != null && value.isNotEmpty()) {
             try {
                 doubleValue = String.format(
                     format,
-                    this.toDouble()
+                    value.toDouble()
                 ).toDouble()
 
             } catch (e: java.lang.Exception) {
@@ -497,17 +497,17 @@ object AMSViewUtils {
 
     }
 
-    fun String?.asHtmlString2(): String {
+    fun asHtmlString2(value: String?): String {
         var desc: String=""
         // A null receiver becomes an empty string, not "null".
-        desc = Html.fromHtml(this ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
+        desc = Html.fromHtml(value ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
 
         return desc
     }
 
-    fun String.asHtmlString(): String {
+    fun asHtmlString(value: String): String {
         var desc: String
-        desc = Html.fromHtml(this, 0).toString()
+        desc = Html.fromHtml(value, 0).toString()
         return desc
     }
 
@@ -598,7 +598,7 @@ object AMSViewUtils {
         imageLoader.enqueue(imageRequest)
     }
 
-    fun RelativeLayout.showToast(message: String){
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    fun showToast(view: View, message: String){
+        Toast.makeText(view.context, message, Toast.LENGTH_SHORT).show()
     }
 }

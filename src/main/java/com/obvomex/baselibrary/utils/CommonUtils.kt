@@ -58,4 +58,8 @@ object CommonUtils {
     fun showException(e: Exception) {
         e.printStackTrace()
     }
+
+    fun showExceptionWithMessage(e: Exception, message: String) {
+        SentryLogcatAdapter.e("Base Library", message, e)
+    }
 }

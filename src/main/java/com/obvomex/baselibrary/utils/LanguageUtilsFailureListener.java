@@ -25,7 +25,7 @@ public final class LanguageUtilsFailureListener implements OnFailureListener {
   public final void onFailure(Exception e) {
     switch (action) {
       case 0:
-        AMSLanguageUtils$downloadLanguageModelIfNeeded$2.handleModelDownloadFailure(callback, languageCode, e);
+        AMSLanguageUtils.handleModelDownloadFailure(callback, languageCode, e);
         return;
       case 1:
         AMSLanguageUtils.handleLanguageFailure(callback, languageCode, e);

@@ -38,7 +38,7 @@ public final class LanguageUtilsTaskListener implements OnSuccessListener, OnFai
   public void onSuccess(Object result) {
     switch (action) {
       case 0:
-        AMSLanguageUtils$downloadLanguageModelIfNeeded$2.handleModelDownloaded(result, callback);
+        AMSLanguageUtils.handleModelDownloaded(result, callback);
         return;
       case 1:
         AMSLanguageUtils.onLanguageInstalled(result, callback);

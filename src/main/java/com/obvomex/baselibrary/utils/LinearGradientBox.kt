@@ -30,14 +30,14 @@ internal class LinearGradientBox(
             stops = offset.toList(),
             tileMode = TileMode.Clamp,
             angle = angle,
-            withAngle = true
+            animate = true
         )
 
         Box(
             modifier = Modifier
                 .clip(
                     shape =
-                    if (isButtonView) AMSIconUtils.buttonShape
+                    if (isButtonView) AMSIconUtils.getButtonShape()
                     else RoundedCornerShape(isRound.dp)
                 )
                 .background(brush = linearGradient)

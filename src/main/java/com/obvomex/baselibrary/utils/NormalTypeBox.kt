@@ -19,7 +19,7 @@ internal class NormalTypeBox(private val isButtonView: Boolean, private val isRo
         Box(
             modifier = Modifier
                 .clip(
-                    shape = if (isButtonView) AMSIconUtils.buttonShape else RoundedCornerShape(isRound.dp)
+                    shape = if (isButtonView) AMSIconUtils.getButtonShape() else RoundedCornerShape(isRound.dp)
                 )
                 .background(color1)
         )

@@ -37,7 +37,7 @@ internal class RadialGradientBox(
             modifier = Modifier
                 .clip(
                     shape =
-                    if (isButtonView) AMSIconUtils.buttonShape
+                    if (isButtonView) AMSIconUtils.getButtonShape()
                     else RoundedCornerShape(isRound.dp)
                 )
                 .background(brush = linearGradient)

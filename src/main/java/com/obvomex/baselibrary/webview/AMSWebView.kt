@@ -237,7 +237,7 @@ class AMSWebView : RelativeLayout, AMSWebTitleListener, AMSCustomWebView,
      * Applies the dynamic paragraph font to the no-internet text
      */
     private fun applyDynamicFontsToAllTextElements() {
-        if (AMSFontUtils.getHasDynamicFonts()) {
+        if (AMSFontUtils.hasDynamicFonts) {
             val paragraphFont = AMSFontUtils.getCurrentParagraphTypeface()
             val noInternetText = findViewById<TextView>(R.id.NoInternetText)
 
@@ -247,14 +247,14 @@ class AMSWebView : RelativeLayout, AMSWebTitleListener, AMSCustomWebView,
 
     override fun setConfig(config: AMSWebViewModel) {
         webViewConfig = config
-        webViewMain?.setShowWebsiteHeader(config.showWebsiteHeader)
-        webViewMain?.setShowWebsiteFooter(config.showWebsiteFooter)
-        webViewMain?.setShowWebsiteSidebar(config.showWebsiteSideBar)
-        webViewMain?.setElementByClass(config.elementByClass)
-        webViewMain?.setElementById(config.elementById)
-        webViewMain?.setAppendCode(config.appendCodeVersion)
+        webViewMain?.showWebsiteHeader = config.showWebsiteHeader
+        webViewMain?.showWebsiteFooter = config.showWebsiteFooter
+        webViewMain?.showWebsiteSidebar = config.showWebsiteSideBar
+        webViewMain?.elementByClass = config.elementByClass
+        webViewMain?.elementById = config.elementById
+        webViewMain?.appendCode = config.appendCodeVersion
         webViewMain?.setOverrideCSS(config.isOverrideCSS)
-        webViewMain?.setOverrideStringCSS(config.overrideStringCSS)
+        webViewMain?.overrideStringCSS = config.overrideStringCSS
         showDomain = webViewConfig?.showDomain
         showBackandForth = webViewConfig?.showBackandForth
         showOption = webViewConfig?.showOption
@@ -497,7 +497,7 @@ class AMSWebView : RelativeLayout, AMSWebTitleListener, AMSCustomWebView,
             val titleAlignment =
                 webViewConfig?.titleAlignment ?: AMSViewUtils.TitleTextAlign.START
             titleBarModel.titleAlignment = titleAlignment
-            titleBarModel.newChange = (webViewConfig?.isNewChange) ?: false
+            titleBarModel.isNewChange = (webViewConfig?.isNewChange) ?: false
             titleWebview?.setTitleConfig(titleBarModel)
 
             webViewConfig?.backgroundColor?.let {
@@ -1083,7 +1083,7 @@ class AMSWebView : RelativeLayout, AMSWebTitleListener, AMSCustomWebView,
             }
             newBrowser.setAMSBrowserListener(this)
             newBrowser.setShouldLoadUrlOnSameScreen(shouldLoadUrlOnSameScreen)
-            newBrowser.setMyValue(myValue)
+            newBrowser.myValue = myValue
 
             // Insert into the same parent container
             val lp = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -1206,6 +1206,10 @@ class AMSWebView : RelativeLayout, AMSWebTitleListener, AMSCustomWebView,
 
     override fun onRedirectUrl(url: String) {
         amsWebListener?.onRedirectFragment(url)
+    }
+
+    override fun onDeepLinkingUrl(model: DeepLinkingUrlModel) {
+        UrlOpener.openUrl(appContext, model.redirectUrl, false)
     }
     override fun onForwardArrowClick() {
         try {
@@ -1453,7 +1457,7 @@ class AMSWebView : RelativeLayout, AMSWebTitleListener, AMSCustomWebView,
             CommonUtils.showLogsError("Inside URL - $url - $rememberCookies")
             myValue = url.replace("http:", "https:")
 
-            webViewMain?.setMyValue(myValue)
+            webViewMain?.myValue = myValue
             getData()
             val fixedString: String = myValue ?: ""
             val domainName = getDomainName(fixedString)
@@ -1595,7 +1599,7 @@ class AMSWebView : RelativeLayout, AMSWebTitleListener, AMSCustomWebView,
 
     override fun locationCallback(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         webViewMain?.locationCallback(requestCode, permissions, grantResults)

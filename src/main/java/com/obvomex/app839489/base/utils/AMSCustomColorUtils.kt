@@ -16,7 +16,6 @@ import com.obvomex.baselibrary.utils.AMSColorUtils
 import com.obvomex.baselibrary.utils.AMSComposeViewUtils
 import com.obvomex.baselibrary.utils.AMSViewUtils
 import com.obvomex.baselibrary.utils.CommonUtils
-import mathutil.FloatMath
 
 object AMSCustomColorUtils {
     private var titleBackgroundColorValue: AMSColorModel? = null
@@ -79,15 +78,15 @@ object AMSCustomColorUtils {
             }
             val appearance = data.appearance
             if (appearance?.base_style != null) {
-                AMSColorUtils.setTitleBackColorValue(getTitleBarColor())
-                AMSColorUtils.setPrimaryColor(getTitleBarColor())
+                AMSColorUtils.titleBackColorValue = getTitleBarColor()
+                AMSColorUtils.primaryColor = getTitleBarColor()
             }
-            AMSColorUtils.setBottomBackgroundColor(getBottomBarBackgroundColor())
-            AMSColorUtils.setSecondaryColor(getTitleCustomTextColor())
-            AMSColorUtils.setHeaderIconColor(getTitleIconColor())
+            AMSColorUtils.bottomBackgroundColor = getBottomBarBackgroundColor()
+            AMSColorUtils.secondaryColor = getTitleCustomTextColor()
+            AMSColorUtils.headerIconColor = getTitleIconColor()
             AMSColorUtils.setButtonCustomTextColor(getButtonCustomTextColor())
-            AMSColorUtils.setButtonCustomBackgroundColor(getButtonBackgroundColor())
-            AMSColorUtils.setButtonTextSize(16f)
+            AMSColorUtils.buttonCustomBackgroundColor = getButtonBackgroundColor()
+            AMSColorUtils.buttonTextSize = 16f
             AMSColorUtils.setTitleFontName(getTitleFont())
             AMSColorUtils.setButtonTextFont(R.font.outfit_medium)
             AMSColorUtils.setShimmerEffect(true)
@@ -298,7 +297,7 @@ object AMSCustomColorUtils {
                 androidx.compose.ui.graphics.Color(
                     ColorUtils.setAlphaComponent(
                         it.hex!!.toColorInt(),
-                        FloatMath.toAlphaInt(it.alpha!!)
+                        (it.alpha!! * 255).toInt()
                     )
                 )
             } else {

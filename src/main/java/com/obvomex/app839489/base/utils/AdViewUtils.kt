@@ -41,9 +41,9 @@ class AdViewUtils(private val appActivity: Activity) {
 
     private fun getResponse(): SettingsResponse {
         if (settingData == null) {
-            settingData = APIData.instance.settingsData
+            settingData = APIData.getInstance().settingsData
         }
-        // This throws if both the cached value and APIData.instance.settingsData are null. The
+        // This throws if both the cached value and APIData.getInstance().settingsData are null. The
         // callers catch that inside their try blocks.
         return settingData!!
     }
@@ -147,7 +147,7 @@ class AdViewUtils(private val appActivity: Activity) {
 
     fun getAdsData(adsPage: String, topView: LinearLayout, bottomView: LinearLayout, itemId: String) {
         try {
-            if (AdClassView().isAdsBuild()) {
+            if (AdClassView().isAdsBuild) {
                 this.itemId = itemId
 
                 this.adsPage = adsPage
@@ -164,7 +164,7 @@ class AdViewUtils(private val appActivity: Activity) {
                 // is used instead.
                 if (appMonetizations == null || appMonetizations.isEmpty()) {
                     appMonetizations =
-                        APIData.instance.getAdvertisementsData(appActivity.baseContext)
+                        APIData.getInstance().getAdvertisementsData(appActivity.baseContext)
                 }
                 if (appMonetizations != null) {
                     for (obj: AppMonetizationData in appMonetizations) {
@@ -197,7 +197,7 @@ class AdViewUtils(private val appActivity: Activity) {
     fun getAdsDataInPageDetails(adId: String, adsName: String, topView: LinearLayout) {
         try {
             AMSUtils.showLogs("Ads - $adId")
-            if (AdClassView().isAdsBuild()) {
+            if (AdClassView().isAdsBuild) {
                 val appMonetizationSettings : AppMonetizationSettings? = getResponse().appMonetizationSettings
                 isFullWidth = appMonetizationSettings?.fitBannerAdInFullScreen == 1
 
@@ -205,7 +205,7 @@ class AdViewUtils(private val appActivity: Activity) {
                 var appMonetizations: AdsData? = settingData?.appMonetizationData
                 if (appMonetizations == null || appMonetizations.isEmpty()) {
                     appMonetizations =
-                        APIData.instance.getAdvertisementsData(appActivity.baseContext)
+                        APIData.getInstance().getAdvertisementsData(appActivity.baseContext)
                 }
                 if (appMonetizations != null) {
                     for (obj: com.obvomex.app839489.network.response.settingsResponse.AppMonetizationData in appMonetizations) {

@@ -123,7 +123,7 @@ object DynamicFontConverter {
         // Returns null when there is no stored path, when the path points to a missing file, or on
         // any exception. It never returns a non-existent file.
         return try {
-            val headingFontPath = DynamicFontManager.getInstance(context).getHeadingFontFilePath()
+            val headingFontPath = DynamicFontManager.getInstance(context).headingFontFilePath
             if (headingFontPath != null) {
                 val file = File(headingFontPath)
                 if (file.exists()) {
@@ -149,7 +149,7 @@ object DynamicFontConverter {
     private fun getParagraphFontFile(context: Context): File? {
         // Same rules as getHeadingFontFile, applied to the paragraph path.
         return try {
-            val paragraphFontPath = DynamicFontManager.getInstance(context).getParagraphFontFilePath()
+            val paragraphFontPath = DynamicFontManager.getInstance(context).paragraphFontFilePath
             if (paragraphFontPath != null) {
                 val file = File(paragraphFontPath)
                 if (file.exists()) {
@@ -180,7 +180,7 @@ object DynamicFontConverter {
             if (manager.areFontsDownloaded()) {
                 // This is gated on areFontsDownloaded, not on the file-path lookup, so its result
                 // can differ from convertParagraphTypefaceToFontFamily for the same state.
-                val typeface = manager.getParagraphFont()
+                val typeface = manager.paragraphFont
                 showLogs("[DynamicFontManager] \ud83d\udcdd Paragraph typeface: $typeface")
                 typeface
             } else {

@@ -89,8 +89,8 @@ object DynamicFontUtils {
     fun areDynamicFontsAvailable(context: Context): Boolean {
         val manager = DynamicFontManager.getInstance(context)
         // Fonts count as available when at least one of them is not the default
-        val hasHeadingFont = manager.getHeadingFont() != Typeface.DEFAULT
-        val hasParagraphFont = manager.getParagraphFont() != Typeface.DEFAULT
+        val hasHeadingFont = manager.headingFont != Typeface.DEFAULT
+        val hasParagraphFont = manager.paragraphFont != Typeface.DEFAULT
         // Both fonts are checked, so a heading-only or paragraph-only download still counts as
         // available.
         val hasNonDefaultFonts = hasHeadingFont || hasParagraphFont
@@ -107,8 +107,8 @@ object DynamicFontUtils {
         try {
             val manager = DynamicFontManager.getInstance(context)
             val isDownloaded = manager.areFontsDownloaded()
-            val headingFont = manager.getHeadingFont()
-            val paragraphFont = manager.getParagraphFont()
+            val headingFont = manager.headingFont
+            val paragraphFont = manager.paragraphFont
 
             AMSUtils.showLogs("[DynamicFontManager] \ud83d\udd0d === Dynamic Font Status ===")
             AMSUtils.showLogs("[DynamicFontManager]    Downloaded: $isDownloaded")
@@ -151,8 +151,8 @@ object DynamicFontUtils {
 
                 // Get font URLs from DynamicFontManager
                 val manager = DynamicFontManager.getInstance(context)
-                val paragraphFontUrl = manager.getParagraphFontUrl()
-                val headingFontUrl = manager.getHeadingFontUrl()
+                val paragraphFontUrl = manager.paragraphFontUrl
+                val headingFontUrl = manager.headingFontUrl
 
                 AMSUtils.showLogs("[DynamicFontManager] \ud83d\udcdd paragraphFontUrl: ${paragraphFontUrl ?: "null"}")
                 AMSUtils.showLogs("[DynamicFontManager] \ud83d\udcdd headingFontUrl: ${headingFontUrl ?: "null"}")
@@ -189,9 +189,9 @@ object DynamicFontUtils {
     fun getFont(context: Context, isHeading: Boolean): Typeface {
         // The manager is looked up on every call, and every call writes a log line.
         val typeface = if (isHeading) {
-            DynamicFontManager.getInstance(context).getHeadingFont()
+            DynamicFontManager.getInstance(context).headingFont
         } else {
-            DynamicFontManager.getInstance(context).getParagraphFont()
+            DynamicFontManager.getInstance(context).paragraphFont
         }
         val fontType = if (isHeading) "heading" else "paragraph"
         AMSUtils.showLogs("[DynamicFontManager] \ud83c\udfa8 Getting $fontType font: $typeface")

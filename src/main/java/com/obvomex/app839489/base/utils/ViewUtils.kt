@@ -22,20 +22,20 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 object ViewUtils {
-    fun View.gone() {
-        this.visibility = View.GONE
+    fun gone(view: View) {
+        view.visibility = View.GONE
     }
 
-    fun View.show() {
-        this.visibility = View.VISIBLE
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
     }
 
     /*
     * This extension function can be customised to show a message based on your need
     * */
-    fun Fragment.showToast(message: String, isLongDuration: Boolean = false) {
+    fun showToast(fragment: Fragment, message: String, isLongDuration: Boolean = false) {
         Toast.makeText(
-            requireContext(),
+            fragment.requireContext(),
             message,
             if (isLongDuration) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
         ).show()
@@ -44,54 +44,54 @@ object ViewUtils {
     /*
     * This extension function can be customised to return the Boolean based on your need
     * */
-    fun Boolean.isVisited() = this == true
+    fun isVisited(value: Boolean) = value == true
 
     /*
     * This extension function can be customised to return the Boolean based on your need
     * */
-    fun Boolean.isNotVisited() = this == false
+    fun isNotVisited(value: Boolean) = value == false
 
     /*
     * This extension function can be customised to return the Boolean based on your need
     * */
-    fun Boolean.isSelected() = this == true
+    fun isSelected(value: Boolean) = value == true
 
     /*
     * This extension function can be customised to return the Boolean based on your need
     * */
-    fun Boolean.isNotSelected() = this == false
+    fun isNotSelected(value: Boolean) = value == false
 
     /*
     * This extension function can be customised to return the Boolean based on your need
     * */
-    fun Boolean.isEnabled() = this == true
+    fun isEnabled(value: Boolean) = value == true
 
     /*
     * This extension function can be customised to return the Boolean based on your need
     * Method to check valid password
     * */
-    fun String.isValidPassword(): Boolean {
+    fun isValidPassword(value: String): Boolean {
         val pattern: Pattern
         // Matches any string of at least 8 characters with no whitespace anywhere, because the
         // lookahead requires the whole string to be non-whitespace.
         val PASSWORD_PATTERN = "^(?=\\S+\$).{8,}\$"
         pattern = Pattern.compile(PASSWORD_PATTERN)
-        val matcher: Matcher = pattern.matcher(this)
+        val matcher: Matcher = pattern.matcher(value)
         return matcher.matches()
     }
 
     /*
     * This extension function can be customised to return the Boolean based on your need
     * */
-    fun Int?.isEnabled() = (this != null && this == 1)
+    fun isEnabled(value: Int?) = (value != null && value == 1)
 
     /*
     * This extension function can be customised to return the Boolean based on your need
     * Method to check if a list has data
     * */
-    fun List<Any?>?.hasData(): Boolean {
+    fun hasData(list: List<Any?>?): Boolean {
         // Null and empty lists both count as having no data.
-        if (this == null || isEmpty()) {
+        if (list == null || list.isEmpty()) {
             return false
         }
         return true
@@ -100,9 +100,9 @@ object ViewUtils {
     /*
     * This extension function can be customised to dismiss keyboard
     * */
-    fun Fragment.hideKeyboard() {
+    fun hideKeyboard(fragment: Fragment) {
         // Does nothing when the fragment has no view or is not attached to an activity.
-        view?.let { activity?.hideKeyboard(it) }
+        fragment.view?.let { fragment.activity?.hideKeyboard(it) }
     }
 
     /*
@@ -152,41 +152,41 @@ object ViewUtils {
     /*
     * This extension function is used to clear the old activity
     * */
-    fun <A : Activity> Activity.startNewAndFinishCurrentActivity(activity: Class<A>) {
-        Intent(this, activity).also {
+    fun <A : Activity> startNewAndFinishCurrentActivity(current: Activity, activity: Class<A>) {
+        Intent(current, activity).also {
             // CLEAR_TASK together with NEW_TASK removes every activity in the task, so back cannot
             // return to earlier screens.
             it.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            startActivity(it)
+            current.startActivity(it)
         }
-        finish()
+        current.finish()
     }
 
     /*
     * This extension function is used to start the activity
     * */
-    fun <A : Activity> Activity.startNewActivity(activity: Class<A>) {
-        Intent(this, activity).also {
+    fun <A : Activity> startNewActivity(current: Activity, activity: Class<A>) {
+        Intent(current, activity).also {
             it.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            startActivity(it)
+            current.startActivity(it)
         }
     }
 
     /*
     * This extension function is used to start the activity
     * */
-    fun <A : Activity> Activity.startNewActivity(activity: Class<A>, position: Int, imageView: ImageView, imageList: List<String>, showImageTile:Boolean) {
-        val imgAnim = ActivityOptionsCompat.makeSceneTransitionAnimation(this, imageView,"sharedTransition")
+    fun <A : Activity> startNewActivity(current: Activity, activity: Class<A>, position: Int, imageView: ImageView, imageList: List<String>, showImageTile:Boolean) {
+        val imgAnim = ActivityOptionsCompat.makeSceneTransitionAnimation(current, imageView,"sharedTransition")
         // Copied into an ArrayList because putStringArrayListExtra accepts only that type.
         val imgList = ArrayList<String>(imageList)
-        Intent(this, activity).also {
+        Intent(current, activity).also {
             it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             it.putExtra("viewPosition", position)
             it.putStringArrayListExtra("imageList", imgList)
             it.putExtra("show_image_tile", showImageTile)
             // The transition bundle pairs imageView with the name "sharedTransition"; the target
             // screen must use the same name for the shared-element animation.
-            startActivity(it, imgAnim.toBundle())
+            current.startActivity(it, imgAnim.toBundle())
         }
     }
 

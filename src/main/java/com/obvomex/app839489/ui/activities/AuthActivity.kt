@@ -130,7 +130,7 @@ class AuthActivity : BaseActivity() {
 
         // A missing token and the value "0" both count as signed out and lead to
         // GettingStartedFragment.
-        val key = (getApplication() as MainApplication).getEncryptedSharedPrefs().getString("admin_token", "")
+        val key = (getApplication() as MainApplication).encryptedSharedPrefs.getString("admin_token", "")
         API.AMSAdminToken = key ?: ""
         if (API.AMSAdminToken != "" && API.AMSAdminToken != "0") {
             addFragment(MyAppsFragment())

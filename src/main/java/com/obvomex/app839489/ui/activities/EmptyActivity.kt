@@ -61,13 +61,12 @@ import com.google.mlkit.common.model.RemoteModelManager
 import com.google.mlkit.nl.translate.TranslateRemoteModel
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.delay
-import unnamed.NetworkMonitor
 
 class EmptyActivity : BaseActivity() {
     val titleText = "Powered by Google Machine Learning"
 
     private val fontStylePara = TextStyle(
-        fontFamily = AMSFontUtils.currentParagraphFont,
+        fontFamily = AMSFontUtils.getCurrentParagraphFont(),
         fontWeight = FontWeight.Normal,
         fontSize = 10.sp
     )
@@ -303,7 +302,7 @@ class EmptyActivity : BaseActivity() {
     @Composable
     private fun ShowNoInternet() {
         val isDark = AMSCustomColorUtils.colorMode == AMSColorUtils.ColorMode.DARK
-        val defaultBackgroundColor = AMSThemeColorUtils.defaultBackgroundColor
+        val defaultBackgroundColor = AMSThemeColorUtils.getDefaultBackgroundColor()
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -356,7 +355,7 @@ class EmptyActivity : BaseActivity() {
                 )
             }
             Image(
-                painterResource(AMSThemeColorUtils.noInternet),
+                painterResource(AMSThemeColorUtils.getNoInternet()),
                 "",
                 modifier = Modifier
                     .align(alignment = Alignment.Center)
@@ -473,7 +472,7 @@ class EmptyActivity : BaseActivity() {
     @Composable
     fun LoadingScreen() {
         val isDark = AMSCustomColorUtils.colorMode == AMSColorUtils.ColorMode.DARK
-        val defaultBackgroundColor = AMSThemeColorUtils.defaultBackgroundColor
+        val defaultBackgroundColor = AMSThemeColorUtils.getDefaultBackgroundColor()
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -522,7 +521,7 @@ class EmptyActivity : BaseActivity() {
      * this one.
      */
     private fun endActivity() {
-        AMSCustomColorUtils.firstLaunch = true
+        AMSCustomColorUtils.setFirstLaunch(true)
         val intent = Intent(this, HomeActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra("fromSettings", true)
@@ -572,7 +571,7 @@ class EmptyActivity : BaseActivity() {
                 languageTitle = extras.getString("languageTitle") ?: ""
             } else {
                 cvMain.setContent { LoadingScreen() }
-                AMSCustomColorUtils.firstLaunch = true
+                AMSCustomColorUtils.setFirstLaunch(true)
                 // This repeats the steps of endActivity inline: set firstLaunch, add the
                 // fromSettings extra, use a new task, then finish.
                 Handler(Looper.getMainLooper()).postDelayed({

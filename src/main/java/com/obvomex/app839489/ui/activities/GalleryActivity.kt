@@ -189,7 +189,7 @@ class GalleryActivity : BaseActivity(), GalleryInterface {
             cvImageView!!.visibility = View.GONE
         }
         allAps = findViewById(R.id.allAps)
-        if (API.getIS_DEMO()) {
+        if (API.IS_DEMO) {
             setAllApps(allAps, rootView!!)
         }
 

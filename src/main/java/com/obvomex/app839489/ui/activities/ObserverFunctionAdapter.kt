@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * function.
  */
 class ObserverFunctionAdapter(private val function: Function1<Any?, Unit>) : Observer<Any>, FunctionAdapter {
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any) {
         function.invoke(t)
@@ -17,10 +17,10 @@ class ObserverFunctionAdapter(private val function: Function1<Any?, Unit>) : Obs
     override fun equals(other: Any?): Boolean {
         // Equality compares the wrapped functions, so removing an observer can match an adapter
         // built separately for the same function.
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

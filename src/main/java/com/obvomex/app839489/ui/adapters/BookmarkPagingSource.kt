@@ -46,7 +46,7 @@ class BookmarkPagingSource(
             val apiData = APIData.getInstance()
             val showDate = apiData.showPublishDateListing
             val showAuthor = apiData.showAuthor
-            val settingsResponse = apiData.getSettingsData()
+            val settingsResponse = apiData.getSettingsData(context)
             // The excerpt shows by default and is hidden only when the settings value is 0.
             var showExcerpt = true
             settingsResponse?.post_settings?.showExcerpt?.let {
@@ -55,7 +55,7 @@ class BookmarkPagingSource(
                 }
             }
 
-            val tokenmaster = apiData.getTokenMaster()
+            val tokenmaster = apiData.tokenMaster
 
             // Pages are 1-based, so page 1 skips 0 items and page 3 skips 2 * API.POST_LIMIT
             // items.

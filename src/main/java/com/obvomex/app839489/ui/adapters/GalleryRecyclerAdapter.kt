@@ -12,8 +12,8 @@ import com.obvomex.app839489.network.response.Categories
 import com.obvomex.app839489.ui.interfaces.GalleryInterface
 import com.obvomex.baselibrary.utils.AMSThemeColorUtils
 import com.obvomex.baselibrary.utils.CommonUtils
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.y_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Shows one image per URL string in itemList. The listener and click callback are passed in but
@@ -55,23 +55,22 @@ class GalleryRecyclerAdapter(
     fun setImage(context: Context, url: String, image: ImageView, corners: Int = 0) {
         try {
             if (corners > 0) {
-                b_2.c(context)
-                    .c(url)
-                    .r(
-                        y_2(corners),
-                        true
+                Glide.with(context)
+                    .load(url)
+                    .transform(
+                        RoundedCorners(corners)
                     )
-                    .j(AMSThemeColorUtils.placeHolderImage)
-                    .f(AMSThemeColorUtils.placeHolderImage)
-                    .e(AMSThemeColorUtils.placeHolderImage)
-                    .y(image)
+                    .placeholder(AMSThemeColorUtils.placeHolderImage)
+                    .error(AMSThemeColorUtils.placeHolderImage)
+                    .fallback(AMSThemeColorUtils.placeHolderImage)
+                    .into(image)
             } else {
-                b_2.c(context)
-                    .c(url)
-                    .j(AMSThemeColorUtils.placeHolderImage)
-                    .f(AMSThemeColorUtils.placeHolderImage)
-                    .e(AMSThemeColorUtils.placeHolderImage)
-                    .y(image)
+                Glide.with(context)
+                    .load(url)
+                    .placeholder(AMSThemeColorUtils.placeHolderImage)
+                    .error(AMSThemeColorUtils.placeHolderImage)
+                    .fallback(AMSThemeColorUtils.placeHolderImage)
+                    .into(image)
             }
         } catch (e: Exception) {
             CommonUtils.showException(e)

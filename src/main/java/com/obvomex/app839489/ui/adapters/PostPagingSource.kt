@@ -114,12 +114,12 @@ class PostPagingSource(
                             val postList = listposts[i]
                             // The post list setting object is fetched again for each post, and the
                             // fetched object's fields are then filled in and added to the page.
-                            val item = APIData.getInstance().postListSetting
+                            val item = APIData.getInstance().getPostListSetting()
                             val status = postList.status
                             // Only posts with the exact status "publish" are listed, and the post
                             // whose id matches getPostID() is skipped.
                             if (status != null && status.equals("publish", ignoreCase = false)) {
-                                if (!APIData.getInstance().getPostID()
+                                if (!APIData.getInstance().postID
                                         .equals(postList.id, ignoreCase = false)
                                 ) {
                                     item.itemTitle = postList.title

@@ -40,21 +40,15 @@ public final class ViewClickRouter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            // Kinds 0 to 7 each have their own case; any other kind, negative ones included, falls
-            // through to the sub-menu handler.
-            case 0: LanguageAdapter.handleItemClick((LanguageAdapter) target, (CustomerLanguageModel) value, view); break;
-            case 1: PostSearchListAdapter.onSearchItemClicked((PostSearchListAdapter) target, (String) value, view); break;
+            // The language, search, product detail and side menu adapters click inline; their kinds
+            // (0, 1, 6, 7 and the sub-menu default) have no case here.
             case 2: AMSCustomPageView.handleButtonClick((AMSCustomPageView) target, (AMSCustomPagesValue) value, view); break;
             case 3: AMSPostListAdapter.handleItemClick((AMSPostListAdapter) target, (AMSPostListValue) value, view); break;
             // Kind 4 takes the same AMSPostListValue type as kind 3, but it passes the value to
             // the product adapter.
             case 4: AMSProductListAdapter.handleProductClick((AMSProductListAdapter) target, (AMSPostListValue) value, view); break;
             case 5: AMSFilterMainListAdapter.handleFilterClick((AMSFilterMainListAdapter) target, (AMSFilterModel) value, view); break;
-            case 6: AMSProductDetailsComposeView.handleDetailClick((AMSProductDetailsComposeView) target, (AMSProductDetailValue) value, view); break;
-            case 7: AMSSideMenuRecycleViewAdapter.handleMenuItemClick((AMSSideMenuRecycleViewAdapter) target, (AMSSideMenuItem) value, view); break;
-            // Any unlisted kind ends up here, so a kind that was wrongly assigned still casts to
-            // AMSSideMenuSubRecyclerAdapter and fails there.
-            default: AMSSideMenuSubRecyclerAdapter.handleSubMenuItemClick((AMSSideMenuSubRecyclerAdapter) target, (AMSSideMenuItem) value, view); break;
+            default: break;
         }
     }
 }

@@ -32,7 +32,7 @@ class AppearanceFragment : BaseFragment<SplashViewModel, FragmentAppearanceBindi
 
     override fun getFragmentBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentAppearanceBinding.inflate(inflater, container, false)
 
-    override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
+    override fun getViewModel(): Class<SplashViewModel> = SplashViewModel::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -70,7 +70,7 @@ class AppearanceFragment : BaseFragment<SplashViewModel, FragmentAppearanceBindi
     private fun getAppearanceData(): AMSAppearanceValue {
         val value = AMSAppearanceValue()
         value.titleBarLeftButton = AMSTitleBar.LeftButtonType.BACK
-        value.setTitleHeading("Appearance")
+        value.titleHeading = "Appearance"
         // The saved mode is preselected so the control shows the current choice when the screen
         // opens.
         value.selectedAppearance = AMSCustomColorUtils.getSavedColorMode(requireContext())

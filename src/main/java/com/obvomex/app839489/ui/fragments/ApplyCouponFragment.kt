@@ -26,7 +26,7 @@ class ApplyCouponFragment : BaseFragment<CartViewModel, FragmentApplyCouponBindi
 
     override fun getFragmentBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentApplyCouponBinding.inflate(inflater, container, false)
 
-    override fun getViewModelClass(): Class<CartViewModel> = CartViewModel::class.java
+    override fun getViewModel(): Class<CartViewModel> = CartViewModel::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

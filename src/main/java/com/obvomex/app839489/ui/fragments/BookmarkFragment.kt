@@ -103,7 +103,7 @@ class BookmarkFragment : BaseFragment<SplashViewModel, FragmentBookmarkBinding, 
     override fun getFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBookmarkBinding =
         FragmentBookmarkBinding.inflate(inflater, container, false)
 
-    override fun getViewModel_2() = SplashViewModel::class.java
+    override fun getViewModel() = SplashViewModel::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -119,8 +119,8 @@ class BookmarkFragment : BaseFragment<SplashViewModel, FragmentBookmarkBinding, 
         val settingsData = APIData.getInstance().getSettingsData(requireContext())
         if (settingsData?.post_settings != null) {
             val postSettings = settingsData.post_settings
-            APIData.getInstance().setShowPublishDateListing(postSettings?.showPublishDateListing ?: 0)
-            APIData.getInstance().setShowAuthor(postSettings?.showAuthorOnPost ?: 0)
+            APIData.getInstance().showPublishDateListing = postSettings?.showPublishDateListing ?: 0
+            APIData.getInstance().showAuthor = postSettings?.showAuthorOnPost ?: 0
             // A missing setting counts as showing the total
             showTotalCount = (postSettings?.showTotalCount?.toInt() ?: 1) == 1
             if (postSettings?.postsViewStyle != null) {
@@ -192,10 +192,10 @@ class BookmarkFragment : BaseFragment<SplashViewModel, FragmentBookmarkBinding, 
             // filter model, but getPostDataSort still sends both filters.
             if (!categoryArrayList.isNullOrEmpty()) {
                 isCategory = true
-                valueModelFilter.formCategory = true
+                valueModelFilter.isFormCategory = true
             } else if (!tagsArrayList.isNullOrEmpty()) {
                 isTags = true
-                valueModelFilter.formTags = true
+                valueModelFilter.isFormTags = true
             }
         }
 
@@ -219,7 +219,7 @@ class BookmarkFragment : BaseFragment<SplashViewModel, FragmentBookmarkBinding, 
                 if (bundle.containsKey(API.FROM_BOTTOM)) {
                     if (bundle.getBoolean(API.FROM_BOTTOM)) {
                         val homeActiivity = requireActivity() as HomeActivity
-                        if (homeActiivity.isMenuEnabled()) {
+                        if (homeActiivity.isMenuEnabled) {
                             binding.titleBarPosts.setLeftButton(AMSTitleBar.LeftButtonType.MENU)
                         } else {
                             binding.titleBarPosts.setLeftButton(AMSTitleBar.LeftButtonType.NONE)
@@ -345,7 +345,7 @@ class BookmarkFragment : BaseFragment<SplashViewModel, FragmentBookmarkBinding, 
                     queryData["filter[category]"] = filterCollectionCate
                 }
                 viewModel.setPageListener(this)
-                viewModel.setQueryMap(queryData)
+                viewModel.queryMap = queryData
                 APIData.getInstance().postID = ""
                 // On the first load, one collector feeds the grid and another feeds the list. On a
                 // refresh, only the grid is fed. Each call launches new collectors and never
@@ -388,7 +388,7 @@ class BookmarkFragment : BaseFragment<SplashViewModel, FragmentBookmarkBinding, 
                 attributeData[valueData.aId.toString()] = valueData
             }
         }
-        APIData.getInstance().attributeListHash = attributeData
+        APIData.getInstance().setAttributeListHash(attributeData)
     }
 
     override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButtonType) {
@@ -410,7 +410,7 @@ class BookmarkFragment : BaseFragment<SplashViewModel, FragmentBookmarkBinding, 
         try {
             val fragment = PageDetailFragment()
             val bundle = Bundle()
-            val list = APIData.getInstance().postListHash
+            val list = APIData.getInstance().getPostListHash()
             // The chosen post is merged into the shared postListHash, so the detail screen can
             // read it without fetching it again.
             val response = postList[itemId.itemId]
@@ -422,7 +422,7 @@ class BookmarkFragment : BaseFragment<SplashViewModel, FragmentBookmarkBinding, 
             if (response != null) {
                 itemId.itemId?.let { mList[it] = response }
             }
-            APIData.getInstance().postListHash = mList
+            APIData.getInstance().setPostListHash(mList)
             // When itemId is null, a null POST_ID is stored.
             bundle.putString(API.POST_ID, itemId.itemId as String?)
             bundle.putBoolean(API.FROM_POST, true)
@@ -441,7 +441,7 @@ class BookmarkFragment : BaseFragment<SplashViewModel, FragmentBookmarkBinding, 
     override fun showTimeOut() {
         if (CommonUtils.checkForInternet(requireContext())) {
             binding.postView.showTimeOut()
-        } else if (isOfflineEnable()) {
+        } else if (isOfflineEnable) {
             observeNetworkStatus()
         } else {
             binding.postView.showTimeOut()
@@ -604,7 +604,7 @@ class BookmarkFragment : BaseFragment<SplashViewModel, FragmentBookmarkBinding, 
         viewModel.setBookmarkList(APIData.getInstance().getBookmarkData(requireContext()))
         // This sends the query from the last fetch again. getPostDataSort then rebuilds it from
         // the current filters.
-        viewModel.setQueryMap(queryData)
+        viewModel.queryMap = queryData
         isRefresh = true
         getPostDataSort()
     }
@@ -658,7 +658,7 @@ class BookmarkFragment : BaseFragment<SplashViewModel, FragmentBookmarkBinding, 
             list.map {
                 // map is used only for its side effect. It sets sortCheck on the original items
                 // and the new list is thrown away.
-                it.sortCheck = run {
+                it.isSortCheck = run {
                     id == it.sortId
                 }
             }

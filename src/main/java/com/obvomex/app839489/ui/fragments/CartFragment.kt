@@ -29,7 +29,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, CartReposi
         return CartRepository(token)
     }
 
-    override fun getViewModelClass(): Class<CartViewModel> = CartViewModel::class.java
+    override fun getViewModel(): Class<CartViewModel> = CartViewModel::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -180,7 +180,7 @@ class ChangePasswordFragment :
             this.arguments = Bundle().apply {
                 // The forgot-password screen is pre-filled with the stored profile email, or an
                 // empty string when no profile is saved.
-                this.putString("email_address", APIData.instance.getUserProfileData(requireContext())?.user?.email_address ?: "")
+                this.putString("email_address", APIData.getInstance().getUserProfileData(requireContext())?.user?.email_address ?: "")
             }
         })
     }
@@ -195,7 +195,7 @@ class ChangePasswordFragment :
         reenterNewPassword: String
     ) {
         ViewUtils.hideKeyboard(this)
-        val loginData = APIData.instance.getLoginData(requireContext())
+        val loginData = APIData.getInstance().getLoginData(requireContext())
         ViewUtils.show(binding.progressBar)
         // Only the current and new passwords are sent; the re-entered password is not part of the
         // request.

@@ -135,33 +135,33 @@ class CustomWebFragment : BaseFragment<SplashViewModel, FragmentCustomWebBinding
                 try {
                     config.homeHeader = dataElement.web_view_settings?.show_app_header_bool
                 } catch (e: Exception) {
-                    config.setHomeHeader("0")
+                    config.homeHeader = "0"
                 }
                 try {
                     config.showWebsiteHeader = dataElement.web_view_settings?.show_web_view_header_bool
                 } catch (e: Exception) {
-                    config.setShowWebsiteHeader("0")
+                    config.showWebsiteHeader = "0"
                 }
 
                 try {
                     config.showWebsiteFooter = dataElement.web_view_settings?.show_web_view_footer_bool
                 } catch (e: Exception) {
-                    config.setShowWebsiteFooter("0")
+                    config.showWebsiteFooter = "0"
                 }
                 try {
                     config.showWebsiteSideBar = dataElement.web_view_settings?.show_web_view_sidebar_bool
                 } catch (e: Exception) {
-                    config.setShowWebsiteSideBar("0")
+                    config.showWebsiteSideBar = "0"
                 }
                 try {
                     config.elementByClass = dataElement.web_view_settings?.hide_html_element_by_class
                 } catch (e: Exception) {
-                    config.setElementByClass("")
+                    config.elementByClass = ""
                 }
                 try {
                     config.elementById = dataElement.web_view_settings?.hide_html_element_by_id
                 } catch (e: Exception) {
-                    config.setElementById("")
+                    config.elementById = ""
                 }
 
                 config.showDomain = dataElement.web_view_settings?.show_domain
@@ -200,19 +200,19 @@ class CustomWebFragment : BaseFragment<SplashViewModel, FragmentCustomWebBinding
                 // The refresh flag is only overwritten when the setting is present, so the model
                 // default stays when it is absent.
                 if (dataElement.web_view_settings?.pull_to_refresh != null)
-                    config.swipeRefresh = dataElement.web_view_settings?.pull_to_refresh == 1
+                    config.isSwipeRefresh = dataElement.web_view_settings?.pull_to_refresh == 1
 
                 val androidPermissions = dataElement.androidPermissions
                 if (androidPermissions != null) {
 
                     // The camera and contacts flags use !!, so a null there throws and falls to
                     // the outer catch. The remaining config and the URL load are then skipped.
-                    config.cameraEnable = androidPermissions.isEnableCameraPermission()!! == 1
-                    config.contactEnable = androidPermissions.isEnableContactsPermission()!! == 1
-                    config.microphoneEnable =
+                    config.isCameraEnable = androidPermissions.isEnableCameraPermission()!! == 1
+                    config.isContactEnable = androidPermissions.isEnableContactsPermission()!! == 1
+                    config.isMicrophoneEnable =
                         androidPermissions.isEnableMicrophonePermission() == 1
-                    config.photoEnable = androidPermissions.isEnablePhotoPermission() == 1
-                    config.videoEnable = androidPermissions.isEnableVideoPermission() == 1
+                    config.isPhotoEnable = androidPermissions.isEnablePhotoPermission() == 1
+                    config.isVideoEnable = androidPermissions.isEnableVideoPermission() == 1
                 }
 
 
@@ -293,7 +293,7 @@ class CustomWebFragment : BaseFragment<SplashViewModel, FragmentCustomWebBinding
                     // Override CSS applies only when the flag is 1. A missing css_to_override then
                     // becomes an empty string.
                     if (enableOverrideCSS == 1) {
-                        config.overrideCSS = 1
+                        config.isOverrideCSS = 1
                         AMSUtils.showLogs("CSS - ${dataElement.web_view_settings?.css_to_override}")
                         config.overrideStringCSS =
                             dataElement.web_view_settings?.css_to_override ?: ""
@@ -305,14 +305,14 @@ class CustomWebFragment : BaseFragment<SplashViewModel, FragmentCustomWebBinding
 
             // The config must be assigned before loadWebUrl below, so the first page loads with
             // these settings.
-            webViewCus.config = config
+            webViewCus.setConfig(config)
             var url: String? = bundle?.getString("url")
             try {
                 // Without arguments the !! throws and is caught, which leaves the left button as
                 // BACK. Tabs opened from the bottom bar show MENU when the side menu exists and no
                 // button otherwise.
                 if (bundle?.getBoolean(API.FROM_BOTTOM)!!) {
-                    if ((requireActivity() as HomeActivity).isMenuEnabled()) {
+                    if ((requireActivity() as HomeActivity).isMenuEnabled) {
                         leftButtonType = LeftButtonType.MENU
                         webViewCus.setLeftButton(leftButtonType)
                     } else {
@@ -334,7 +334,7 @@ class CustomWebFragment : BaseFragment<SplashViewModel, FragmentCustomWebBinding
                     // downloaded language differs from the source language.
                     val isTranslate =
                         (AMSLanguageUtils.isLanguageEnabled() && AMSLanguageUtils.getSourceLanguage() != AMSLanguageUtils.getDownloadedLanguage())
-                    AMSLanguageUtils.setTranslate(isTranslate)
+                    AMSLanguageUtils.isTranslate = isTranslate
                     webViewCus.loadWebUrl(url, isTranslate)
                 }
             } catch (e: Exception) {
@@ -347,7 +347,7 @@ class CustomWebFragment : BaseFragment<SplashViewModel, FragmentCustomWebBinding
         val adUtils = AdViewUtils(requireActivity())
         // Ad setup runs after the outer try, so it still runs when the web view setup above
         // failed.
-        if (adUtils.isNewAds) {
+        if (adUtils.isNewAds()) {
             // it means user has new ads model
             AMSUtils.showLogs("Inside new ads")
             adUtils.getAdsData("web_view", adTopView, adBottomView,"")

@@ -109,8 +109,7 @@ class EditProfileFragment : BaseFragment<ProfileViewModel,FragmentEditProfileBin
         )
     }
 
-    override val viewModelClass: Class<ProfileViewModel>
-        get() = ProfileViewModel::class.java
+    override fun getViewModel(): Class<ProfileViewModel> = ProfileViewModel::class.java
 
     override fun hideSoftKeyboard() {
         ViewUtils.hideKeyboard(this)
@@ -130,17 +129,17 @@ class EditProfileFragment : BaseFragment<ProfileViewModel,FragmentEditProfileBin
 
         binding.editProfileView.apply {
             createEditProfileView(AMSEditProfileValue().apply {
-                setListener(this@EditProfileFragment)
-               setTitleBarHeading(getString(R.string.ams_edit_profile))
-                setFirstNameLabel(getString(R.string.ams_first_name))
-                setFirstNameValue(userData?.user?.firstName?:"")
-                setFirstNameEmptyError(getString(R.string.please_enter_your_first_name))
-                setLastNameLabel(getString(R.string.ams_last_name))
-                setLastNameValue(userData?.user?.lastName?:"")
-                setLastNameEmptyError(getString(R.string.please_enter_your_last_name))
-                setEmailLabel(getString(R.string.email))
-                setEmailValue(userData?.user?.email_address?:"")
-                setContinueBtnText(getString(R.string.update_profile))
+                listener = this@EditProfileFragment
+               titleBarHeading = getString(R.string.ams_edit_profile)
+                firstNameLabel = getString(R.string.ams_first_name)
+                firstNameValue = userData?.user?.firstName?:""
+                firstNameEmptyError = getString(R.string.please_enter_your_first_name)
+                lastNameLabel = getString(R.string.ams_last_name)
+                lastNameValue = userData?.user?.lastName?:""
+                lastNameEmptyError = getString(R.string.please_enter_your_last_name)
+                emailLabel = getString(R.string.email)
+                emailValue = userData?.user?.email_address?:""
+                continueBtnText = getString(R.string.update_profile)
             })
         }
         viewModel.updateProfile.observe(viewLifecycleOwner) {

@@ -50,7 +50,7 @@ class EmptyFragment : BaseFragment<SplashViewModel, FragmentEmptyBinding, Splash
         val args = arguments
         // Dark mode swaps the timeout image and background here; light mode keeps the layout
         // defaults.
-        if (AMSCustomColorUtils.getColorMode() === AMSColorUtils.ColorMode.DARK) {
+        if (AMSCustomColorUtils.colorMode === AMSColorUtils.ColorMode.DARK) {
             (binding.imgTimeout)?.apply {
                 setImageResource(AMSThemeColorUtils.getTimeOut())
             }
@@ -82,7 +82,7 @@ class EmptyFragment : BaseFragment<SplashViewModel, FragmentEmptyBinding, Splash
             }
 
             false -> {
-                binding.titleBarNointernet.leftButton = (AMSTitleBar.LeftButtonType.MENU)
+                binding.titleBarNointernet.setLeftButton(AMSTitleBar.LeftButtonType.MENU)
                 binding.titleBarNointernet.setTitleBarListener(this)
             }
         }

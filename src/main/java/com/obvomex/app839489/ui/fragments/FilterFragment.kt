@@ -176,7 +176,7 @@ class FilterFragment : BaseFragment<SplashViewModel, FragmentFilterBinding, Spla
         super.onViewCreated(view, savedInstanceState)
         binding.titleBarFilter.setTitleBarListener(this)
         binding.titleBarFilter.setTitleBarStaticHeading("Filter")
-        binding.titleBarFilter.rightButton = (AMSTitleBar.RightButtonType.NONE)
+        binding.titleBarFilter.setRightButton(AMSTitleBar.RightButtonType.NONE)
         try {
 
             // The listener's filter is copied so edits go to selectedValueModelFilter and the

@@ -89,7 +89,7 @@ class ForgotPasswordFragment : BaseFragment<LoginViewModel, FragmentForgotPasswo
             this.backgroundImage = backgroundImageUrl
             emptyEmailErrorString = getString(R.string.please_enter_your_email_address)
             invalidEmailErrorString = getString(R.string.please_enter_valid_email)
-            this.oldTheme = false
+            this.isOldTheme = false
             this.layoutPosition = position
             this.position = settingsData?.appearance?.login_module?.login_screen_layout ?: "center"
 
@@ -172,7 +172,7 @@ class ForgotPasswordFragment : BaseFragment<LoginViewModel, FragmentForgotPasswo
             when (resource) {
                 is Resource.Success<*> -> {
                     binding.amsForgotPassword.clearOTP()
-                    forgotValue?.isShowOTPField = true
+                    forgotValue?.showOTPField = true
                     renderForgotPasswordView()
                     AMSLanguageUtils.downloadLanguageStaticModel(
                         getString(R.string.please_check_your_email_and_enter_the_otp)
@@ -243,18 +243,18 @@ class ForgotPasswordFragment : BaseFragment<LoginViewModel, FragmentForgotPasswo
         emailAddress = email
         forgotValue?.emailText = email
         ViewUtils.show(binding.progressBar)
-        viewModel.forgotPassword(email = email, masterToken = API.getAmsMasterToken())
+        viewModel.forgotPassword(email = email, masterToken = API.amsMasterToken)
     }
 
     override fun onVerifyOTPClick(email: String, otp: String) {
         CommonUtils.showLogs("call OTP verification here for $email")
         ViewUtils.hideKeyboard(this)
         ViewUtils.show(binding.progressBar)
-        viewModel.verifyForgotPasswordOTP(email, otp, masterToken = API.getAmsMasterToken())
+        viewModel.verifyForgotPasswordOTP(email, otp, masterToken = API.amsMasterToken)
     }
 
     override fun onEditEmailClick() {
-        forgotValue?.isShowOTPField = false
+        forgotValue?.showOTPField = false
         renderForgotPasswordView()
     }
 

@@ -26,7 +26,7 @@ class GettingStartedFragment() :
     ): FragmentGettingStartedBinding = FragmentGettingStartedBinding.inflate(inflater, container, false)
 
     override fun getFragmentRepository(): SplashRepository {
-        val remoteDataSource = getRemoteDataSource()
+        val remoteDataSource = remoteDataSource
         val api = remoteDataSource.buildApi(ApiInterface::class.java)
         return SplashRepository(api)
     }
@@ -75,6 +75,8 @@ class GettingStartedFragment() :
                 // reads "deviceid=abc&os=android&appType=Shop&currentMillis=" followed by the
                 // current epoch milliseconds. The app name is inserted without encoding.
                 val portalUrl = "${API.CLIENT_PORTAL_URL}sign-in?deviceid=$deviceId&os=android&appType=${fragment.getString(R.string.app_name)}&currentMillis=${System.currentTimeMillis()}"
+                // The portal's token arrives over Pusher, which LoginService listens to.
+                (fragment.requireActivity() as? AuthActivity)?.startService()
                 AMSUtils.openLinkInCustomTab(fragment.requireContext(), portalUrl)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -32,7 +32,7 @@ class IapOrderDetailsFragment :
     ) = FragmentIapOrderDetailsBinding.inflate(inflater, container, false)
 
     override fun getFragmentRepository(): MyOrdersRepository {
-        val remoteDataSource = getRemoteDataSource()
+        val remoteDataSource = remoteDataSource
         val api = remoteDataSource.buildApi(ApiInterface::class.java)
         return MyOrdersRepository(api)
     }
@@ -74,7 +74,7 @@ class IapOrderDetailsFragment :
                 labelItemsCount    = fragment.getString(R.string.lbl_label_items_count),
                 items              = listOf(
                     AMSOrderProductItem(
-                        orderData.iapProductId?.let { fragment.getString(2131886456, it) } ?: "",
+                        orderData.iapProductId?.let { fragment.getString(R.string.id_with_value, it) } ?: "",
                         orderData.productTitle ?: "",
                         null,
                         orderData.iapProductPrice ?: "",

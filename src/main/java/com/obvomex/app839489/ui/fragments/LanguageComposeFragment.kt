@@ -53,6 +53,8 @@ class LanguageComposeFragment : BaseFragment<SplashViewModel, FragmentLanguageCo
 
     override fun getFragmentRepository() = SplashRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
+    private val languageName = "English"
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -65,7 +67,7 @@ class LanguageComposeFragment : BaseFragment<SplashViewModel, FragmentLanguageCo
 
                 // A stored language name is only used when the source and downloaded languages
                 // differ; otherwise the view keeps the selection it started with.
-                if(AMSLanguageUtils.sourceLanguage != AMSLanguageUtils.downloadedLanguage) {
+                if(AMSLanguageUtils.getSourceLanguage() != AMSLanguageUtils.getDownloadedLanguage()) {
                     selectedLanguage = CMSSharePreferences.getStringSharedPreferences("languageName", requireContext())
                 }
 
@@ -127,10 +129,10 @@ class LanguageComposeFragment : BaseFragment<SplashViewModel, FragmentLanguageCo
 
                     // The source language is reset from the stored default-language preference,
                     // not from the language just picked.
-                    AMSLanguageUtils.sourceLanguage = CMSSharePreferences.getStringSharedPreferences(
+                    AMSLanguageUtils.setSourceLanguage(CMSSharePreferences.getStringSharedPreferences(
                         API.DEFAULT_LANG,
                         this@LanguageComposeFragment.requireContext()
-                    )
+                    ))
 
                     val emptyActivity = Intent(requireContext(), EmptyActivity::class.java)
                     // Only the primary subtag goes to EmptyActivity, so "pt-BR" becomes "pt"; a

@@ -51,6 +51,7 @@ class LanguageFragment : BaseFragment<SplashViewModel, FragmentLanguageBinding, 
 
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var languageData: CustomerLanguageModel
+    private val languageName = "English"
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,7 +80,7 @@ class LanguageFragment : BaseFragment<SplashViewModel, FragmentLanguageBinding, 
         // language are checked.
         if (name.isNotEmpty()) {
             for (i in list) {
-                i.checked = i.name == name
+                i.isChecked = i.name == name
             }
 
         }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class LaunchFragment : BaseFragment<SplashViewModel?, FragmentLaunchScreenBinding, SplashRepository>() {
+class LaunchFragment : BaseFragment<SplashViewModel, FragmentLaunchScreenBinding, SplashRepository>() {
 
     private val profileSharedViewModel: ProfileSharedViewModel by activityViewModels()
     private var isAppLaunchPremiumGranted = false
@@ -50,7 +50,7 @@ class LaunchFragment : BaseFragment<SplashViewModel?, FragmentLaunchScreenBindin
         FragmentLaunchScreenBinding.inflate(inflater, container, false)
 
     override fun getFragmentRepository(): SplashRepository {
-        val remoteDataSource = getRemoteDataSource()
+        val remoteDataSource = remoteDataSource
         val api = remoteDataSource.buildApi(ApiInterface::class.java)
         return SplashRepository(api)
     }
@@ -167,7 +167,7 @@ class LaunchFragment : BaseFragment<SplashViewModel?, FragmentLaunchScreenBindin
                 // In offline mode the local tables are cleared on a background thread so cached
                 // data from the previous store is not shown. The clear is not awaited before
                 // SplashFragment is added.
-                if (AMSCustomColorUtils.isOfflineMode) {
+                if (AMSCustomColorUtils.isOfflineMode()) {
                     CoroutineScope(Dispatchers.IO).launch {
                         AppDatabase.getDatabase(requireContext()).clearAllTables()
                     }
@@ -197,7 +197,7 @@ class LaunchFragment : BaseFragment<SplashViewModel?, FragmentLaunchScreenBindin
         if (componentActivity != null) {
             // Tied to this fragment's lifecycle: while it is active, back closes the whole task
             // instead of popping fragments.
-            componentActivity.getOnBackPressedDispatcher().addCallback(
+            componentActivity.onBackPressedDispatcher.addCallback(
                 this, object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         try {
@@ -230,7 +230,7 @@ class LaunchFragment : BaseFragment<SplashViewModel?, FragmentLaunchScreenBindin
                 if (commonResponse.billing.subscription_add_ons != null) {
                     if (commonResponse.billing.subscription_add_ons.multisite_support_feature != null) {
                         if (commonResponse.billing.subscription_add_ons.multisite_support_feature.data != null) {
-                            val stores: MutableList<MultisiteConnectedStores?>? =
+                            val stores: List<MultisiteConnectedStores?>? =
                                 commonResponse.billing.subscription_add_ons.multisite_support_feature.data.multisite_connected_stores
                             if (stores != null) {
                                 // When a parent store asks for the picker on every launch, the
@@ -249,7 +249,7 @@ class LaunchFragment : BaseFragment<SplashViewModel?, FragmentLaunchScreenBindin
             pendingLaunchData = commonResponse
             pendingLaunchSettingsString = consentStatus
             // Observed with the view lifecycle, so retries stop when the view is destroyed.
-            profileSharedViewModel.getRetryAppLaunchPremiumGate().observe(
+            profileSharedViewModel.retryAppLaunchPremiumGate.observe(
                 viewLifecycleOwner
             ) { shouldRetry ->
                 onRetryPremiumGate(this, shouldRetry)
@@ -270,9 +270,9 @@ class LaunchFragment : BaseFragment<SplashViewModel?, FragmentLaunchScreenBindin
         PremiumAccessHelper.handlePremiumAccess(
             fragment = this,
             featureKey = "app_launch",
-            settingsResponse = commonResponse,
+            settingsData = commonResponse,
             isEditMode = true,
-            onPremiumRequired = { onPremiumGranted(this, commonResponse, consentStatus) }
+            onAccessGranted = { onPremiumGranted(this, commonResponse, consentStatus) }
         )
     }
 

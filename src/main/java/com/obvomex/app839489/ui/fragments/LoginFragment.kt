@@ -37,6 +37,7 @@ import com.obvomex.baselibrary.utils.CommonUtils
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
@@ -256,15 +257,15 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding, LoginRe
             forgotPasswordString = getString(R.string.forgot_password)
             isFacebookLoginEnabled = fbEnabled
             isGoogleLoginEnabled = googleEnabled
-            isShowEmailGroup = showEmailGroup
-            isShowOrGroup = isShowOR
-            isShowSocialIcon = isShowSocialIcons
+            this.showEmailGroup = showEmailGroup
+            showOrGroup = isShowOR
+            showSocialIcon = isShowSocialIcons
             // Terms are enabled when either the terms or the privacy value is non-empty; each
             // link's own text is blanked separately when its value is empty.
             isTncEnabled = (settingsData?.general1?.terms_and_conditions_object?.value.isNullOrEmpty() == false || settingsData?.general1?.privacy_policy_object?.value.isNullOrEmpty() == false)
-            isShowForgotPassword = true
+            showForgotPassword = true
             isOTPEnabled = isOTPLoginEnabled
-            isMultiLoginMethodEnabled = ViewUtils.isEnabled(settingsData?.general1?.login_settings?.login_with_otp)
+            multiLoginMethodEnabled = ViewUtils.isEnabled(settingsData?.general1?.login_settings?.login_with_otp)
             multiLoginButtonText = getMultiLoginButtonText()
             layoutPosition = position
 
@@ -286,9 +287,9 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding, LoginRe
             newPasswordHint = getString(R.string.password)
             passwordHint = getString(R.string.password)
             privacyPolicyText = if (!settingsData?.general1?.privacy_policy_object?.value.isNullOrEmpty()) getString(R.string.privacy_policy) else ""
-            isShowCancelButton = isGuestLoginAllowed
+            showCancelButton = isGuestLoginAllowed
             socialIconShape = iconShape
-            isStackStatus = stackStatus
+            this.stackStatus = stackStatus
             termsAndConditionsText = if (!settingsData?.general1?.terms_and_conditions_object?.value.isNullOrEmpty()) getString(R.string.terms_and_conditions) else ""
             tncFullText = getString(R.string.tnc_full_text)
             emptyEmailErrorString = getString(R.string.error_empty_email)
@@ -327,6 +328,8 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding, LoginRe
         binding.amsLoginView.openLoginScreen(loginValueData)
 
         if (ViewUtils.isEnabled(settingsData?.general1?.login_settings?.social_login_google_allowed_bool)) {
+            mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(),
+                GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
         }
 
         // Observers are registered after the view is opened so results can update it.
@@ -382,8 +385,10 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding, LoginRe
         )
     }
 
+    @Suppress("DEPRECATION")
     override fun performGoogleLogin() {
-
+        // The result comes back to onActivityResult under request code 102.
+        if (::mGoogleSignInClient.isInitialized) startActivityForResult(mGoogleSignInClient.signInIntent, 102)
     }
 
     override fun verifyOTP(email: String, otp: String) {
@@ -596,7 +601,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding, LoginRe
                 is Resource.Success -> {
                     binding.amsLoginView.justClearOTP()
                     val msg = getString(R.string.login_otp_requested)
-                    with(ViewUtils) { showToast(msg) }
+                    ViewUtils.showToast(this@LoginFragment, msg)
                 }
                 is Resource.Failure -> {
                     val error = if (resource.errorMessage.isNotEmpty()) {

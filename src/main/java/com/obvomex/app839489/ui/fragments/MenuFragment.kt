@@ -104,10 +104,10 @@ class MenuFragment : BaseFragment<SplashViewModel, FragmentMenuBinding, SplashRe
 
 
     override fun getFragmentRepository(): SplashRepository {
-        return SplashRepository(getRemoteDataSource().buildApi(ApiInterface::class.java))
+        return SplashRepository(remoteDataSource.buildApi(ApiInterface::class.java))
     }
 
-    override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
+    override fun getViewModel(): Class<SplashViewModel> = SplashViewModel::class.java
 
     /**
      * Without an internet connection, the tap is ignored and nothing is shown.
@@ -619,11 +619,11 @@ class MenuFragment : BaseFragment<SplashViewModel, FragmentMenuBinding, SplashRe
                         data?.appearance?.side_menu?.settings?.primary_menu_icon_shape
                     // Every on/off setting is true only when its value is exactly 1. A missing
                     // value counts as off.
-                    amsComposeMenuValue.primaryGridEnabled =
+                    amsComposeMenuValue.isPrimaryGridEnabled =
                         data?.appearance?.side_menu?.settings?.primary_menu_show_grid_layout != null && data?.appearance?.side_menu?.settings?.primary_menu_show_grid_layout == 1
-                    amsComposeMenuValue.primaryShowTextEnabled =
+                    amsComposeMenuValue.isPrimaryShowTextEnabled =
                         data?.appearance?.side_menu?.settings?.primary_menu_show_text != null && data?.appearance?.side_menu?.settings?.primary_menu_show_text == 1
-                    amsComposeMenuValue.primaryShowIconsEnabled =
+                    amsComposeMenuValue.isPrimaryShowIconsEnabled =
                         data?.appearance?.side_menu?.settings?.primary_menu_show_icons != null && data?.appearance?.side_menu?.settings?.primary_menu_show_icons == 1
                     amsComposeMenuValue.columnsPrimary =
                         data?.appearance?.side_menu?.settings?.primary_menu_grid_column
@@ -646,11 +646,11 @@ class MenuFragment : BaseFragment<SplashViewModel, FragmentMenuBinding, SplashRe
                         )
                     amsComposeMenuValue.imageShapeSecondary =
                         data?.appearance?.side_menu?.settings?.secondary_menu_icon_shape
-                    amsComposeMenuValue.secondaryGridEnabled =
+                    amsComposeMenuValue.isSecondaryGridEnabled =
                         data?.appearance?.side_menu?.settings?.secondary_menu_show_grid_layout != null && data?.appearance?.side_menu?.settings?.secondary_menu_show_grid_layout == 1
-                    amsComposeMenuValue.secondaryShowTextEnabled =
+                    amsComposeMenuValue.isSecondaryShowTextEnabled =
                         data?.appearance?.side_menu?.settings?.secondary_menu_show_text != null && data?.appearance?.side_menu?.settings?.secondary_menu_show_text == 1
-                    amsComposeMenuValue.secondaryShowIconsEnabled =
+                    amsComposeMenuValue.isSecondaryShowIconsEnabled =
                         data?.appearance?.side_menu?.settings?.secondary_menu_show_icons != null && data?.appearance?.side_menu?.settings?.secondary_menu_show_icons == 1
                     amsComposeMenuValue.columnsSecondary =
                         data?.appearance?.side_menu?.settings?.secondary_menu_grid_column
@@ -729,12 +729,12 @@ class MenuFragment : BaseFragment<SplashViewModel, FragmentMenuBinding, SplashRe
 
                     val link = it.item_value ?: ""
                     val item = AMSSocialValue(
-                        staticLogo = staticLogo,
-                        link = if (link.isNotEmpty() && !link.startsWith("http")) "https://$link" else link
+                        imageUrl = staticLogo,
+                        linkUrl = if (link.isNotEmpty() && !link.startsWith("http")) "https://$link" else link
                     )
                     socialList.add(item)
                 }
-                amsComposeMenuValue.setSocialList(socialList)
+                amsComposeMenuValue.socialList = socialList
             }
         }
     }

@@ -49,7 +49,7 @@ class MultiSiteFragment : BaseFragment<SplashViewModel, FragmentMultiSiteBinding
     }
 
     override fun getFragmentRepository(): SplashRepository {
-        val remoteDataSource = getRemoteDataSource()
+        val remoteDataSource = remoteDataSource
         return SplashRepository(remoteDataSource.buildApi(ApiInterface::class.java))
     }
 
@@ -149,7 +149,7 @@ class MultiSiteFragment : BaseFragment<SplashViewModel, FragmentMultiSiteBinding
                 )
                 API.AMS_CLIENT_ID = positionItem.clientId!!
                 API.AMS_CLIENT_SECRET = positionItem.secret!!
-                AMSUtils.setFromMultiSite(true)
+                AMSUtils.isFromMultiSite = true
                 // Table clearing runs on a detached IO coroutine; SplashFragment is added right
                 // away, so the clear may still be running when the new site starts loading.
                 if(AMSCustomColorUtils.isOfflineMode()){
@@ -211,7 +211,7 @@ class MultiSiteFragment : BaseFragment<SplashViewModel, FragmentMultiSiteBinding
                     if (fromStart) {
                         // Casts to HomeActivity without a type check; in any other activity the
                         // cast throws and the empty catch leaves the left button unset.
-                        if ((requireActivity() as HomeActivity).isMenuEnabled()) {
+                        if ((requireActivity() as HomeActivity).isMenuEnabled) {
                             (binding!! as FragmentMultiSiteBinding).titleBar.setLeftButton(
                                 AMSTitleBar.LeftButtonType.MENU
                             )
@@ -390,22 +390,22 @@ class MultiSiteFragment : BaseFragment<SplashViewModel, FragmentMultiSiteBinding
                                 // the 0.0 fallbacks are not reached for them.
                                 mergeAppValue.locationPoints?.add(
                                     AMSMergeAppValue.MapCoordinates(
-                                        layout = store.is_parent
+                                        isParent = store.is_parent
                                             ?: -1,
                                         latitude = store.mapCoordinates?.latitude
                                             ?: 0.0,
                                         longitude = store.mapCoordinates?.longitude
                                             ?: 0.0,
-                                        siteUrl = store.app_name
+                                        name = store.app_name
                                             ?: "",
-                                        countryName = store.country_name
+                                        country = store.country_name
                                             ?: "",
-                                        appId = store.app_id.toString(),
+                                        id = store.app_id.toString(),
                                         iconUrl = mapMarkerUrl,
                                         selectedMarkerColor = store.selectedLocationMarkerColorObject?.app_data?.colors?.get(
                                             0
                                         )?.hex ?: "#FF4848",
-                                        unSelectedMarkerColor = store.locationMarkerColorObject?.app_data?.colors?.get(
+                                        marker = store.locationMarkerColorObject?.app_data?.colors?.get(
                                             0
                                         )?.hex ?: "#838383",
                                         isBlackIcon = store.isBlackIcon ?: 0

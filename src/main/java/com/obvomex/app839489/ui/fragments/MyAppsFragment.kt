@@ -53,9 +53,9 @@ class MyAppsFragment : Fragment(), AMSMyAppListener, AllAppsListener {
      */
     private fun onLogoutCalled() {
         SentryLogcatAdapter.e("Custom", "Inside logout success")
-        API.setAMSAdminToken("")
+        API.AMSAdminToken = ""
         val sharedPrefsEncrypt =
-            (requireActivity().applicationContext as MainApplication).getEncryptedSharedPrefs()
+            (requireActivity().applicationContext as MainApplication).encryptedSharedPrefs
         sharedPrefsEncrypt.remove("admin_token")
         context?.let {
             // "0"/"0" is the pair onSkipButtonClicked checks for before falling back to the
@@ -151,12 +151,12 @@ class MyAppsFragment : Fragment(), AMSMyAppListener, AllAppsListener {
     }
 
     override fun onSearchClicked(text: String) {
-        viewModel.setBody(text)
+        viewModel.body = text
         ViewUtils.hideKeyboard(this)
     }
 
     override fun onCloseSearch() {
-        viewModel.setBody("")
+        viewModel.body = ""
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -164,10 +164,10 @@ class MyAppsFragment : Fragment(), AMSMyAppListener, AllAppsListener {
         super.onViewCreated(view, savedInstanceState)
         // Restores the admin token from encrypted prefs when the in-memory value is empty or the
         // reset "0", so a restarted process keeps the session.
-        if (API.getAMSAdminToken() == "" || API.getAMSAdminToken() == "0") {
+        if (API.AMSAdminToken == "" || API.AMSAdminToken == "0") {
             val encryptedPrefs =
-                (requireContext().applicationContext as MainApplication).getEncryptedSharedPrefs()
-            API.setAMSAdminToken(encryptedPrefs.getString("admin_token", "") ?: "")
+                (requireContext().applicationContext as MainApplication).encryptedSharedPrefs
+            API.AMSAdminToken = encryptedPrefs.getString("admin_token", "") ?: ""
         }
         amsApp = view.findViewById<AMSMyAppsView>(R.id.my_apps_layout)
         viewStatus = view.findViewById<View>(R.id.status_bar_view)

@@ -44,7 +44,7 @@ class MyOrdersFragment :
     override fun getFragmentRepository() =
         MyOrdersRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
-    override fun getViewModelClass(): Class<MyOrdersViewModel> = MyOrdersViewModel::class.java
+    override fun getViewModel(): Class<MyOrdersViewModel> = MyOrdersViewModel::class.java
 
     override fun onLeftButtonClick(leftButton: LeftButtonType) {
         leftButtonHandle(leftButton, this)
@@ -162,7 +162,7 @@ class MyOrdersFragment :
         // its menu enabled; every other case gets back.
         if (arguments?.getBoolean(API.FROM_BOTTOM) == true && requireActivity() is HomeActivity) {
             val homeActivity = requireActivity() as HomeActivity
-            if (homeActivity.isMenuEnabled()) {
+            if (homeActivity.isMenuEnabled) {
                 binding.titleBarOrders.setLeftButton(LeftButtonType.MENU)
             } else {
                 binding.titleBarOrders.setLeftButton(LeftButtonType.BACK)

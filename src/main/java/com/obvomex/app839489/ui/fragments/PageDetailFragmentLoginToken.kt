@@ -4,7 +4,7 @@ import com.obvomex.app839489.base.utils.CMSSharePreferences
 import com.obvomex.app839489.network.APIData
 import com.obvomex.app839489.network.models.login.LoginData
 
-private fun PageDetailFragment.setLoginAuthToken() {
+fun PageDetailFragment.setLoginAuthToken() {
     // The token is set only when the isLoggedIn flag is true. Otherwise viewModel keeps whatever
     // token it had.
     if (CMSSharePreferences.getBoolean(
@@ -15,7 +15,7 @@ private fun PageDetailFragment.setLoginAuthToken() {
 
         val loginData: LoginData? = APIData.getInstance().getLoginData(requireContext())
         // The value is token_type, a space, then access_token, e.g. "Bearer abc123".
-        viewModel.setAuthToken(
+        viewModel.authToken = (
             loginData?.token_type + " "
                     + loginData?.access_token
         )

@@ -2,7 +2,7 @@ package com.obvomex.app839489.ui.fragments;
 
 import com.obvomex.app839489.network.Resource;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -30,9 +30,9 @@ public final class PageDetailResultHandler implements Function1 {
                 return PageDetailFragment.observePrimaryFlag(this.fragment, (Boolean) value);
             case 3:
                 return PageDetailFragment.observeSecondaryFlag(this.fragment, (Boolean) value);
-            // Every mode from 4 upward is treated as a UnitValue stream.
+            // Every mode from 4 upward is treated as a Unit stream.
             default:
-                return PageDetailFragment.observeUnitValue(this.fragment, (UnitValue) value);
+                return PageDetailFragment.observeUnitValue(this.fragment, (Unit) value);
         }
     }
 }

@@ -73,8 +73,8 @@ class PageListComposeFragment :
         levelList = ArrayList()
         levelPageList = HashMap()
 
-        adTopView = binding.custAllPagesView.topAdView
-        adBottomView = binding.custAllPagesView.bottomAdView
+        adTopView = binding.custAllPagesView.getTopAdView()
+        adBottomView = binding.custAllPagesView.getBottomAdView()
 
         var FromPages=false
 
@@ -112,7 +112,7 @@ class PageListComposeFragment :
                     FromPages = bundleData.getBoolean(API.FROM_PAGES)
                     if (FromPages) {
                         pageListMain = APIData.getInstance().getPageListHash()!!
-                        pagesValueForward = APIData.getInstance().getAMSSubPageList1()
+                        pagesValueForward = APIData.getInstance().AMSSubPageList1
                         binding.custAllPagesView.createPageList(pagesValueForward as MutableList<AMSPageListValue>, pageUIValue, false)
 
 
@@ -148,7 +148,7 @@ class PageListComposeFragment :
                     // With no connection, offline mode retries through `onRefreshButtonClick`.
                     // That in turn does nothing when `token` is null, which is the case on
                     // sub-page screens.
-                    if(isOfflineEnable()){
+                    if(isOfflineEnable){
                         onRefreshButtonClick()
                     }else{
                         binding.custAllPagesView.showTimeOut()
@@ -206,8 +206,8 @@ class PageListComposeFragment :
                                     val ad_unit_id = data.app_monetization?.android?.pageListsAds!!.get(0).ad_unit_id!!
                                     val ad_position = data.app_monetization?.android?.pageListsAds!!.get(0).ad_position!!
 
-                                    val top = binding.custAllPagesView.topAdView
-                                    val bottom = binding.custAllPagesView.bottomAdView
+                                    val top = binding.custAllPagesView.getTopAdView()
+                                    val bottom = binding.custAllPagesView.getBottomAdView()
                                     val adUtil = AdClassView()
                                     adUtil.AdInitalize(requireContext(),ad_unit_id, ad_position, top, bottom)
 
@@ -426,7 +426,7 @@ class PageListComposeFragment :
         AMSUtils.showLogs("Arrow clicked")
         if (positionItem.pageSubList != null) {
             if (positionItem.pageSubList?.isNotEmpty()!!) {
-                APIData.getInstance().setAMSSubPageList1(positionItem.pageSubList!!)
+                APIData.getInstance().AMSSubPageList1 = positionItem.pageSubList!!
 
                 // Each arrow tap opens a new instance of this fragment for the chosen subtree. The
                 // subtree is passed through `APIData` rather than the bundle, so opening a deeper
@@ -480,9 +480,9 @@ class PageListComposeFragment :
         val settingsData = APIData.getInstance().getSettingsData(requireContext())
         PremiumAccessHelper.handlePremiumAccess(
             fragment = this,
-            rule = "dynamic_options",
-            settings = settingsData,
-            data = hashMapOf(
+            featureKey = "dynamic_options",
+            settingsData = settingsData,
+            additionalData = hashMapOf(
                 "item_type" to itemType,
                 "item_id" to itemId?.trim()?.takeIf { it.isNotEmpty() }
             ),

@@ -45,7 +45,7 @@ class PageListFragment : BaseFragment<SplashViewModel, FragmentPagesListBinding,
         return FragmentPagesListBinding.inflate(inflater, container, false)
     }
 
-    override fun getFragmentRepository() = SplashRepository(getRemoteDataSource().buildApi(ApiInterface::class.java))
+    override fun getFragmentRepository() = SplashRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun getViewModel(): Class<SplashViewModel> = SplashViewModel::class.java
 
@@ -68,14 +68,14 @@ class PageListFragment : BaseFragment<SplashViewModel, FragmentPagesListBinding,
             val bundle = Bundle()
             // The selected page is stored in the shared pageListHash under its id, so
             // PageDetailFragment can read it using the PAGE_ID argument.
-            var pageList = APIData.instance.pageListHash
+            var pageList = APIData.getInstance().getPageListHash()
             if (pageList.size == 0) {
                 pageList = hashMapOf()
                 pageList[pageId!!] = resp
             } else {
                 pageList[pageId!!] = resp
             }
-            APIData.instance.pageListHash = pageList
+            APIData.getInstance().setPageListHash(pageList)
             bundle.putString(API.PAGE_ID, pageId)
             fragmentPageDetail.arguments = bundle
             addFragment(fragmentPageDetail)
@@ -91,12 +91,12 @@ class PageListFragment : BaseFragment<SplashViewModel, FragmentPagesListBinding,
         itemId: String? = null,
         onAccessGranted: () -> Unit
     ) {
-        val settingsData = APIData.instance.getSettingsData(requireContext())
+        val settingsData = APIData.getInstance().getSettingsData(requireContext())
         PremiumAccessHelper.handlePremiumAccess(
             fragment = this,
-            action = "dynamic_options",
+            featureKey = "dynamic_options",
             settingsData = settingsData,
-            payload = hashMapOf(
+            additionalData = hashMapOf(
                 "item_type" to itemType,
                 "item_id" to itemId?.trim()?.takeIf { it.isNotEmpty() }
             ),
@@ -181,7 +181,7 @@ class PageListFragment : BaseFragment<SplashViewModel, FragmentPagesListBinding,
             binding.progressBar.visibility = View.GONE
         }
 
-        token = APIData.instance.getMasterToken(requireContext())
+        token = APIData.getInstance().getMasterToken(requireContext())
 
         // With no master token or an empty one, no request is made and the list stays empty.
         if (token != null && token!!.isNotEmpty()) {
@@ -195,12 +195,12 @@ class PageListFragment : BaseFragment<SplashViewModel, FragmentPagesListBinding,
 
                 adView = AdViewUtils(requireActivity())
 
-                if (adView.isNewAds) {
+                if (adView.isNewAds()) {
                     adView.getAdsData("page_list", adTopView, adBottomView, "");
 
                 } else {
 
-                    val settingsData = APIData.instance.getSettingsData(requireContext())
+                    val settingsData = APIData.getInstance().getSettingsData(requireContext())
                     if (settingsData?.app_monetization?.android?.pageListsToggle != null) {
                         // A toggle of 0 turns off page-list ads. A null toggle skips ad setup as
                         // well.
@@ -349,7 +349,7 @@ class PageListFragment : BaseFragment<SplashViewModel, FragmentPagesListBinding,
                                     // The existing sub-list is copied into a new list before the
                                     // child is added, so the list instance the parent already held
                                     // is not modified.
-                                    val prevPageSubList: MutableList<AMSPageListValue?> =
+                                    val prevPageSubList: MutableList<AMSPageListValue> =
                                         mutableListOf()
                                     prevPageSubList.addAll(prevLevelObj.pageSubList!!)
                                     prevPageSubList.add(level)

@@ -63,7 +63,7 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
     private var isGrid = true
     private var titleHeading: String? = "Blogs"
     private var sortingValue: APIData.SORTING = APIData.SORTING.DESC
-    private var postGridView: AMSPostListComposeView?= null
+    var postGridView: AMSPostListComposeView?= null
     private var sortingFragment: AMSSortingComposeView?= null
     private var token: String? = null
     private var fromSearch: Boolean = false
@@ -85,7 +85,7 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
         return SplashRepository(remoteDataSource.buildApi(ApiInterface::class.java),database, networkManager)
     }
 
-    override fun getViewModelClass(): Class<SplashViewModel> {
+    override fun getViewModel(): Class<SplashViewModel> {
         return SplashViewModel::class.java
     }
 
@@ -162,31 +162,25 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
 
                 // The listener and query map must be set before listData is collected, so the
                 // collected pages use this query.
-                viewModel.pageListener = this
-                viewModel.setQueryMap(queryData)
+                viewModel.setPageListener(this)
+                viewModel.queryMap = queryData
                 APIData.getInstance().postID = ""
 
                 // Every call starts at least one new collector on lifecycleScope, and earlier
-                // collectors keep running until the scope ends. Both branches submit the same
-                // stream to the same view.
+                // collectors keep running until the scope ends. The first load feeds both the grid
+                // and the list adapter; a refresh feeds the grid.
                 if (!isRefresh) {
                     lifecycleScope.launch {
-                        viewModel.listData.collect {
-                            postGridView?.submitData(it, this@PostBlogListFragment)
-                        }
+                        viewModel.listData.collect(PostSubmitCollector<Any>(this@PostBlogListFragment))
                     }
 
                     lifecycleScope.launch {
-                        viewModel.listData.collect {
-                            postGridView?.submitData(it, this@PostBlogListFragment)
-                        }
+                        viewModel.listData.collect(PostListCollector<Any>(this@PostBlogListFragment))
                     }
 
                 } else {
                     lifecycleScope.launch {
-                        viewModel.listData.collect {
-                            postGridView?.submitData(it, this@PostBlogListFragment)
-                        }
+                        viewModel.listData.collect(PostRefreshCollector<Any>(this@PostBlogListFragment))
                     }
                 }
             }
@@ -215,7 +209,7 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
             ) {
                 val bundle = Bundle()
                 val fragment = PageDetailFragment()
-                var postListHash = APIData.getInstance().postListHash
+                var postListHash = APIData.getInstance().getPostListHash()
                 val getAllPageList = postList[itemId.itemId]
                 // An empty shared hash is replaced by a new map. A non-empty one is added to, so
                 // entries from other lists are kept.
@@ -249,13 +243,13 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
         val settings = APIData.getInstance().getSettingsData(requireContext())
         PremiumAccessHelper.handlePremiumAccess(
             fragment = this,
-            action = "dynamic_options",
+            featureKey = "dynamic_options",
             settingsData = settings,
-            eventData = hashMapOf(
+            additionalData = hashMapOf(
                 "item_type" to itemType,
                 "item_id" to itemId?.trim()?.ifEmpty { null }
             ),
-            completion = onAccessGranted
+            onAccessGranted = onAccessGranted
         )
     }
 
@@ -316,7 +310,7 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
         adTopView = binding.postView.topAdView
         adBottomView = binding.postView.bottomAdView
 
-        viewModel.pageListener = this
+        viewModel.setPageListener(this)
         if (arguments != null) {
             try {
                 if (arguments!!.containsKey(API.ALL_POSTS)) {
@@ -377,16 +371,16 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
             // filter model. Both lists are still sent as filters.
             if (categoryArrayList != null && categoryArrayList?.isNotEmpty() == true) {
                 isCategory = true
-                valueModelFilter.setFormCategory(true)
+                valueModelFilter.isFormCategory = true
             } else if (tagsArrayList != null && tagsArrayList?.isNotEmpty() == true) {
                 isTags = true
-                valueModelFilter.setFormTags(true)
+                valueModelFilter.isFormTags = true
             }
         }
 
-        postGridView?.setImageRatio(settingsData?.post_settings?.imageRatioOnPostListingPage ?: "1:1")
+        postGridView?.imageRatio = settingsData?.post_settings?.imageRatioOnPostListingPage ?: "1:1"
 
-        postGridView?.setImageShape(settingsData?.post_settings?.imageShapeOnPostListingPage ?: "soft_corner")
+        postGridView?.imageShape = settingsData?.post_settings?.imageShapeOnPostListingPage ?: "soft_corner"
 
         // This must run before getPostDataSort submits data to the view.
         postGridView?.createPostList(isGrid, showFilter, showSort, showTotalCount)
@@ -771,7 +765,7 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
     override fun onRefreshButtonClick() {
         APIData.getInstance().postID = ""
         // isRefresh must be true before the reload so getPostDataSort takes the refresh path.
-        viewModel.setQueryMap(queryData)
+        viewModel.queryMap = queryData
         isRefresh = true
         getPostDataSort()
     }
@@ -782,7 +776,7 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
         } else {
             // Offline with offline mode on, a timeout leads to a replay of pending bookmarks,
             // which ends in a refresh, instead of showing the timeout.
-            if (isOfflineEnable()) {
+            if (isOfflineEnable) {
                 observeNetworkStatus()
             } else {
                 binding.postView.showTimeOut()
@@ -800,9 +794,9 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
     }
 
     override fun loadCategoryandTags(valueList: ValueListFilter) {
-        valueModelFilter.setCategoriesList(valueList.categoriesList)
-        valueModelFilter.setTagList(valueList.tagList)
-        valueModelFilter.setAttributeList(valueList.attributeList)
+        valueModelFilter.categoriesList = valueList.categoriesList
+        valueModelFilter.tagList = valueList.tagList
+        valueModelFilter.attributeList = valueList.attributeList
         setAttributData()
     }
 
@@ -815,7 +809,7 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
                 attributeData.put(data.aId.toString(), data)
             }
         }
-        APIData.getInstance().attributeListHash = attributeData
+        APIData.getInstance().setAttributeListHash(attributeData)
     }
 
     override fun onFilterClicked() {
@@ -853,7 +847,7 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
             for (values in list) {
                 // Only the clicked option stays checked. An id outside 0 to 2 clears all checks,
                 // keeps the current sort and still reloads.
-                values.setSortCheck(id == values.sortId)
+                values.isSortCheck = id == values.sortId
             }
             when (id) {
                 0 -> {
@@ -908,9 +902,9 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
         val settings = APIData.getInstance().getSettingsData(requireContext())
         PremiumAccessHelper.handlePremiumAccess(
             fragment = this,
-            action = "bookmark",
+            featureKey = "bookmark",
             settingsData = settings,
-            completion = { addFragment(BookmarkFragment()) }
+            onAccessGranted = { addFragment(BookmarkFragment()) }
         )
     }
 
@@ -968,7 +962,7 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
 
             // The selection must be stored before getPostDataSort, which reads the filter keys
             // from it.
-            selectedValueModelFilter.setAttributeList(attList)
+            selectedValueModelFilter.attributeList = attList
             isRefresh = true
             getPostDataSort()
             isFilterClicked = false

@@ -48,7 +48,7 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, FragmentPostCa
     private var value: AMSCategoryValue = AMSCategoryValue()
     private var showRefresh = true
 
-    override fun getViewModelClass() = SplashViewModel::class.java
+    override fun getViewModel() = SplashViewModel::class.java
 
     override fun getFragmentBinding(
         inflater: LayoutInflater, container: ViewGroup?
@@ -107,7 +107,7 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, FragmentPostCa
                         // The sub-tree is passed through the APIData singleton by clickArrow
                         // rather than in the bundle. This screen has no refresh button, because
                         // there is nothing here to reload.
-                        categoryValueForward = APIData.getInstance().amsSubCategoryList1
+                        categoryValueForward = APIData.getInstance().AMSSubCategoryList1
                         createCategory(
                             (categoryValueForward as MutableList<AMSPageListValue>).sortedBy { it.itemTitle }
                                 .toMutableList()
@@ -192,7 +192,7 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, FragmentPostCa
                     binding.titleBarPage.setLeftButton(LeftButtonType.MENU)
                     // With FROM_BOTTOM, the left button is the menu button only when the host
                     // activity has the menu enabled.
-                    if ((requireActivity() as HomeActivity).isMenuEnabled()) {
+                    if ((requireActivity() as HomeActivity).isMenuEnabled) {
                         binding.titleBarPage.setLeftButton(LeftButtonType.MENU)
                     } else {
                         binding.titleBarPage.setLeftButton(LeftButtonType.NONE)
@@ -211,7 +211,7 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, FragmentPostCa
 
                     is Resource.Failure -> {
                         if (!CommonUtils.checkForInternet(requireContext())) {
-                            if (isOfflineEnable()) {
+                            if (isOfflineEnable) {
                                 onRefreshButtonClick()
                             } else {
                                 binding.custAllPagesView.showNoTimeOut()
@@ -230,7 +230,7 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, FragmentPostCa
                 hideProgressBar()
             }
         }
-        setNewFragment(false)
+        isNewFragment = false
     }
 
     private fun callAllCategories(token: String) {
@@ -494,7 +494,7 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, FragmentPostCa
     private fun clickArrow(positionItem: AMSPageListValue) {
         if (positionItem.pageSubList != null && positionItem.pageSubList!!.isNotEmpty()) {
             // This is read back in onViewCreated of the new fragment through FROM_CATEGORY.
-            APIData.getInstance().amsSubCategoryList1 = positionItem.pageSubList!!
+            APIData.getInstance().AMSSubCategoryList1 = positionItem.pageSubList!!
             val fragment = PostCategoryComposeFragment()
             val bundle = Bundle()
             bundle.putBoolean(API.FROM_CATEGORY, true)
@@ -556,12 +556,12 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, FragmentPostCa
     }
 
     override fun onTimeOutClicked() {
-        AMSCategoryComposeListener.DefaultImpls.onTimeOutClicked(this)
+        super.onTimeOutClicked()
         onRefreshButtonClick()
     }
 
     override fun isOfflineModeEnabled(): Boolean {
-        return AMSCategoryComposeListener.DefaultImpls.isOfflineModeEnabled(this)
+        return super.isOfflineModeEnabled()
     }
 
     override fun onLeftButtonClick(leftButton: LeftButtonType) {
@@ -627,14 +627,14 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, FragmentPostCa
     }
 
     override fun onSearchBarClicked() {
-        AMSTitleBarListener.DefaultImpls.onSearchBarClicked(this)
+        super.onSearchBarClicked()
     }
 
     override fun onSearchFinished(query: String) {
-        AMSTitleBarListener.DefaultImpls.onSearchFinished(this, query)
+        super.onSearchFinished(query)
     }
 
     override fun onSearchClearClicked() {
-        AMSTitleBarListener.DefaultImpls.onSearchClearClicked(this)
+        super.onSearchClearClicked()
     }
 }

@@ -52,7 +52,7 @@ class PostCategoryFragment :
     }
 
     override fun getFragmentRepository(): SplashRepository {
-        val remoteDataSource = getRemoteDataSource()
+        val remoteDataSource = remoteDataSource
         val api = remoteDataSource.buildApi(ApiInterface::class.java)
         return SplashRepository(api)
     }
@@ -111,7 +111,7 @@ class PostCategoryFragment :
                 // A sub-level screen takes its items from the list stored before it was opened,
                 // and its heading from "categoryTitle".
                 if (isCategory) {
-                    categoryValueForward = APIData.getInstance().getAMSSubCategoryList1()
+                    categoryValueForward = APIData.getInstance().AMSSubCategoryList1
 
                     binding.custAllPagesView.createPageList(categoryValueForward as MutableList<AMSPageListValue>)
                     binding.custAllPagesView.setPageListener(this)
@@ -135,11 +135,11 @@ class PostCategoryFragment :
                 if (bundle!!.getBoolean(API.FROM_BOTTOM)) {
                     val activity = requireActivity() as HomeActivity
                     if (activity.isMenuEnabled) {
-                        binding.custAllPagesView.leftButton =
-                            AMSTitleBar.LeftButtonType.MENU
+                        binding.custAllPagesView.setLeftButton(
+                            AMSTitleBar.LeftButtonType.MENU)
                     } else {
-                        binding.custAllPagesView.leftButton =
-                            AMSTitleBar.LeftButtonType.NONE
+                        binding.custAllPagesView.setLeftButton(
+                            AMSTitleBar.LeftButtonType.NONE)
                     }
                 }
             } catch (e: Exception) {
@@ -206,8 +206,8 @@ class PostCategoryFragment :
         PremiumAccessHelper.handlePremiumAccess(
             fragment = this,
             featureKey = "dynamic_options",
-            settingsResponse = settingsResponse,
-            item = item,
+            settingsData = settingsResponse,
+            additionalData = item,
             onAccessGranted = onAccessGranted,
         )
     }
@@ -297,7 +297,7 @@ class PostCategoryFragment :
                     // The sublist goes to the next screen through the APIData singleton rather
                     // than the bundle. FROM_CATEGORY=true tells the new instance to read it from
                     // there instead of fetching.
-                    APIData.getInstance().setAMSSubCategoryList1(positionItem.pageSubList!!)
+                    APIData.getInstance().AMSSubCategoryList1 = positionItem.pageSubList!!
                     val fragment: Fragment = PostCategoryFragment()
                     val bundle = Bundle()
                     bundle.putBoolean(API.FROM_CATEGORY, true)

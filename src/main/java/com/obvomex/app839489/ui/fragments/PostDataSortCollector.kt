@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards every PagingData emission directly to custPagesView.updateListView. No sorting happens
  * in this collector.
  */
-private class PostDataSortCollector<T>(val fragment: PageDetailFragment) :
+class PostDataSortCollector<T>(val fragment: PageDetailFragment) :
     FlowCollector<PagingData<AMSPostListValue>> {
     override suspend fun emit(value: PagingData<AMSPostListValue>) {
         AMSUtils.showLogs("Inside submit list")

@@ -84,8 +84,7 @@ class PostFilterCategoryFragment :
         }
     }
 
-    override val viewModel_2: Class<SplashViewModel>
-        get() = SplashViewModel::class.java
+    override fun getViewModel(): Class<SplashViewModel> = SplashViewModel::class.java
 
     override fun onItemListClick(itemList: AMSFilterModel, isChecked: Boolean) {
         AMSUtils.showLogs("Inside Categories on click ${categoryList.size}")

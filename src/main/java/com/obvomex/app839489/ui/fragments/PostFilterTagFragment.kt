@@ -48,7 +48,7 @@ class PostFilterTagFragment : BaseFragment<
         remoteDataSource.buildApi(ApiInterface::class.java)
     )
 
-    override fun getViewModel_2() = SplashViewModel::class.java
+    override fun getViewModel() = SplashViewModel::class.java
 
     //region | Lifecycle Methods
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -120,7 +120,7 @@ class PostFilterTagFragment : BaseFragment<
     }
     //endregion
 
-    private fun handleTagsResponse(it: Resource<ArrayList<Tags>>) {
+    private fun handleTagsResponse(it: Resource<List<Tags>>) {
         when (it) {
             is Resource.Success -> {
                 // The response is stored under "getTags" and then parsed back from that same JSON

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Sends each paging snapshot to the list layout rather than the grid; nothing happens while
  * postGridView is null.
  */
-private class PostListCollector<T>(private val fragment: PostBlogListFragment) :
+class PostListCollector<T>(private val fragment: PostBlogListFragment) :
     FlowCollector<PagingData<AMSPostListValue>> {
     override suspend fun emit(value: PagingData<AMSPostListValue>) {
         fragment.postGridView?.updateListView(value)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Same grid update as the submit path, but logs a distinct message so refresh emissions can be
  * told apart.
  */
-private class PostRefreshCollector<T>(private val fragment: PostBlogListFragment) :
+class PostRefreshCollector<T>(private val fragment: PostBlogListFragment) :
     FlowCollector<PagingData<AMSPostListValue>> {
     override suspend fun emit(value: PagingData<AMSPostListValue>) {
         AMSUtils.showLogs("submit Data called refresh")

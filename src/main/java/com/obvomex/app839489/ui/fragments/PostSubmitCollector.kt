@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Pushes each emitted paging snapshot into the grid view; if postGridView is null, the page is
  * dropped silently.
  */
-private class PostSubmitCollector<T>(private val fragment: PostBlogListFragment) :
+class PostSubmitCollector<T>(private val fragment: PostBlogListFragment) :
     FlowCollector<PagingData<AMSPostListValue>> {
     override suspend fun emit(value: PagingData<AMSPostListValue>) {
         AMSUtils.showLogs("submit Data called")

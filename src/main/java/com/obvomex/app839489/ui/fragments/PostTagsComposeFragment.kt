@@ -59,17 +59,17 @@ class PostTagsComposeFragment(
     }
 
 
-    override fun getViewModel_2() = SplashViewModel::class.java
+    override fun getViewModel() = SplashViewModel::class.java
     override fun getFragmentBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = FragmentPostTagsComposeBinding.inflate(inflater, container, false)
 
     override fun getFragmentRepository(): SplashRepository {
-        val remoteDataSource = getRemoteDataSource().buildApi(
+        val remoteDataSource = remoteDataSource.buildApi(
             ApiInterface::class.java
         )
-        return SplashRepository(remoteDataSource, getDatabase(), getNetworkManager())
+        return SplashRepository(remoteDataSource, database, networkManager)
     }
 
     override fun showTimeOut() {}
@@ -188,7 +188,7 @@ class PostTagsComposeFragment(
                     if (CommonUtils.checkForInternet(requireContext())) {
                         binding.custAllTagsView.showTimeOut()
                     } else {
-                        if (isOfflineEnable()) {
+                        if (isOfflineEnable) {
                             onRefreshButtonClick()
                         } else {
                             binding.custAllTagsView.showTimeOut()
@@ -207,7 +207,7 @@ class PostTagsComposeFragment(
                     if (CommonUtils.checkForInternet(requireContext())) {
                         binding.custAllTagsView.showTimeOut()
                     } else {
-                        if (isOfflineEnable()) {
+                        if (isOfflineEnable) {
                             onRefreshButtonClick()
                         } else {
                             binding.custAllTagsView.showTimeOut()
@@ -238,7 +238,7 @@ class PostTagsComposeFragment(
     private fun createTagListView(isRefresh: Boolean) {
         AMSUtils.showLogs("- $isRefresh")
 
-        viewModel.pageListener = this
+        viewModel.setPageListener(this)
         val settingsResponse = APIData.getInstance().getSettingsData(requireContext())
         if (settingsResponse != null) {
             if (settingsResponse.tagsSettings != null) {
@@ -361,8 +361,8 @@ class PostTagsComposeFragment(
         PremiumAccessHelper.handlePremiumAccess(
             fragment = this,
             featureKey = "dynamic_options",
-            settingsResponse = settings,
-            itemData = itemData,
+            settingsData = settings,
+            additionalData = itemData,
             onAccessGranted = onAccessGranted,
         )
     }

@@ -53,7 +53,7 @@ class PostTagsFragment : BaseFragment<SplashViewModel, FragmentPostTagsBinding, 
 
     private fun callAllTags(token: String) {
         if (AMSUtils.checkForInternet(requireContext())) {
-            viewModel.getAllTags(token = token)
+            viewModel.getAllTags(token)
         } else {
             // Offline, no request is made. The timeout view replaces the progress bar so the user
             // can press refresh.

@@ -44,7 +44,7 @@ class ProductDetailsFragment :
     override fun getFragmentRepository() =
         ProductDetailsRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
-    override fun getViewModelClass(): Class<ProductDetailsViewModel> {
+    override fun getViewModel(): Class<ProductDetailsViewModel> {
         return ProductDetailsViewModel::class.java
     }
 
@@ -168,15 +168,15 @@ class ProductDetailsFragment :
                 shortDescription =
                     "Yellow light wash 5-pocket mid-rise cropped jeans, clean look with no fade, has a button and zip closure, waistband with belt loops."
                 sku = "08000749670"
-                rewardsEnabled = true
+                isRewardsEnabled = true
                 // The {points} and {points_label} placeholders are left as literal text here;
                 // rewardPoints is passed separately.
                 rewardsMessage = "Complete your order and earn {points} {points_label} for a discount on a future purchase."
                 rewardPoints = "200"
-                addToCartButtonEnabled = true
-                wishlistEnabled = true
-                shareButtonEnabled = false
-                writeReviewEnabled = true
+                isAddToCartButtonEnabled = true
+                isWishlistEnabled = true
+                isShareButtonEnabled = false
+                isWriteReviewEnabled = true
                 // The button background takes the whole colour object, while the badge colours
                 // below take only its first entry.
                 addToCartBtnBackground =
@@ -187,8 +187,8 @@ class ProductDetailsFragment :
                 longDescription =
                     "Yellow light wash 5-pocket mid-rise cropped jeans, clean look with no fade, has a button and zip closure, waistband with belt loops Blue light wash 5-pocket mid-rise cropped jeans, clean look with no fade, has a button and zip closure, waistband with belt"
                 reviewsList = reviewList
-                productInStock = false
-                discountBadgeEnabled = true
+                isProductInStock = false
+                isDiscountBadgeEnabled = true
                 // colorList?.get(0) yields null when colorList is null, but throws if the list is
                 // present and empty.
                 discountBadgeBackgroundColor =
@@ -202,8 +202,8 @@ class ProductDetailsFragment :
                         "1"
                     ).colorList?.get(0)
 
-                additionalInformationEnabled = true
-                showAdditionalInfoAsListEnabled = false
+                isAdditionalInformationEnabled = true
+                isShowAdditionalInfoAsListEnabled = false
                 attributesList = arrayList
                 productImages = imagesList
                 showImagesInGalleryEnabled = true

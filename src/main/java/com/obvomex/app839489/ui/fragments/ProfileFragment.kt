@@ -225,19 +225,19 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, P
             this.leftButtonType = leftButtonType
             // Login is offered unless the settings disable the login and signup module; missing
             // settings count as not disabled.
-            loginEnabled = !ViewUtils.isEnabled(settingsData?.general1?.login_settings?.disable_login_signup_module)
+            this.isLoginEnabled = !ViewUtils.isEnabled(settingsData?.general1?.login_settings?.disable_login_signup_module)
             val isLoginEnabled = CMSSharePreferences.getBoolean(requireContext(), "isLoggedIn")
-            loggedIn = isLoginEnabled
-            chatEnabled = ViewUtils.isChatEnabled(requireContext())
-            wishlistEnabled = false
-            rewardsEnabled = false
-            addressEnabled = false
+            isLoggedIn = isLoginEnabled
+            isChatEnabled = ViewUtils.isChatEnabled(requireContext())
+            isWishlistEnabled = false
+            isRewardsEnabled = false
+            isAddressEnabled = false
             // Orders appear only for a signed-in user when in-app purchase is configured.
-            ordersEnabled = isLoginEnabled && PremiumAccessHelper.isIapConfigured(settingsData)
+            isOrdersEnabled = isLoginEnabled && PremiumAccessHelper.isIapConfigured(settingsData)
             // Bookmarks need both a signed-in user and bookmarking enabled in post settings.
-            bookmarkEnabled = isLoginEnabled && isBookmarkingEnabled
+            isBookmarkEnabled = isLoginEnabled && isBookmarkingEnabled
             // Only users with registerType 0 can change a password; a null profile gives false.
-            changePasswordEnabled = userProfileData?.user?.registerType == 0
+            isChangePasswordEnabled = userProfileData?.user?.registerType == 0
             this.titleBarHeading = titleBarHeading
             guestLabel = getString(R.string.guest_label)
             loginLabel = getString(R.string.login_label)
@@ -397,7 +397,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, P
             fragment = this,
             featureKey = "chat",
             settingsData = settingsData,
-            onFreeAction = {
+            onAccessGranted = {
                 addFragment(CustomChatFragment())
             }
         )
@@ -411,7 +411,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, P
             fragment = this,
             featureKey = "bookmark",
             settingsData = settingsData,
-            onFreeAction = {
+            onAccessGranted = {
                 addFragment(BookmarkFragment())
             }
         )

@@ -44,7 +44,7 @@ class ResetPasswordFragment : BaseFragment<LoginViewModel, FragmentChangePasswor
             remoteDataSource.buildApi(ApiInterface::class.java)
         )
 
-    override fun getViewModelClass(): Class<LoginViewModel> {
+    override fun getViewModel(): Class<LoginViewModel> {
         return LoginViewModel::class.java
     }
 
@@ -101,32 +101,31 @@ class ResetPasswordFragment : BaseFragment<LoginViewModel, FragmentChangePasswor
 
         binding.changePasswordView.let {
             val changePasswordValue = AMSChangePasswordValue().apply {
-                setListener(this@ResetPasswordFragment)
-                setTitleBarHeading(getString(R.string.change_password_title))
+                listener = this@ResetPasswordFragment
+                titleBarHeading = getString(R.string.change_password_title)
                 // Resetting from a token has no current password, so that field is hidden and
                 // performChangePassword ignores currentPassword.
-                setShowCurrentPasswordField(false)
-                setNewPasswordLabel(getString(R.string.new_password))
-                setNewPasswordEmptyError(getString(R.string.new_password_required))
-                setInvalidPasswordLength(
+                showCurrentPasswordField = false
+                newPasswordLabel = getString(R.string.new_password)
+                newPasswordEmptyError = getString(R.string.new_password_required)
+                invalidPasswordLength =
                     getString(
                         R.string.change_password_length_error,
                         API.PASSWORD_CHARACTER_LIMIT
                     )
-                )
-                setReenterNewPasswordLabel(getString(R.string.reenter_new_password_label))
-                setReenterNewPasswordEmptyError(getString(R.string.reenter_password_required))
-                setPasswordNotMatchingError(getString(R.string.change_password_mismatch_error))
-                setContinueBtnText(getString(R.string.continue_text))
+                reenterNewPasswordLabel = getString(R.string.reenter_new_password_label)
+                reenterNewPasswordEmptyError = getString(R.string.reenter_password_required)
+                passwordNotMatchingError = getString(R.string.change_password_mismatch_error)
+                continueBtnText = getString(R.string.continue_text)
                 // The same limit is used in the length error text, so the message matches the
                 // check.
-                setPasswordCharacterLimit(API.PASSWORD_CHARACTER_LIMIT)
+                passwordCharacterLimit = API.PASSWORD_CHARACTER_LIMIT
             }
             it.createChangePasswordScreen(changePasswordValue)
         }
 
         // Observed with the view lifecycle so results are dropped after the view is destroyed.
-        viewModel.getResetForgotPasswordData().observe(viewLifecycleOwner) { resource ->
+        viewModel.resetForgotPasswordData.observe(viewLifecycleOwner) { resource ->
             handleResetResult(resource)
         }
     }
@@ -142,7 +141,7 @@ class ResetPasswordFragment : BaseFragment<LoginViewModel, FragmentChangePasswor
         viewModel.resetForgotPassword(resetToken, newPassword, API.amsMasterToken)
     }
 
-    private fun handleResetResult(resource: Resource<Unit>?) {
+    private fun handleResetResult(resource: Resource<*>?) {
         // A null value posted to the LiveData is ignored and the progress bar stays visible.
         if (resource == null) return
         ViewUtils.gone(binding.progressBar)

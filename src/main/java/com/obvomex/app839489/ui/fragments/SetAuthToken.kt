@@ -9,6 +9,6 @@ fun PostBlogListFragment.setAuthToken(){
     if (CMSSharePreferences.getBoolean(requireContext(), "isLoggedIn")){
         val loginData = APIData.getInstance().getLoginData(requireContext())
         // The header value is the token type and the access token joined by one space.
-        viewModel.setAuthToken(loginData?.token_type + " " + loginData?.access_token)
+        viewModel.authToken = loginData?.token_type + " " + loginData?.access_token
     }
 }

@@ -38,7 +38,7 @@ class SettingsFragmentCompose : BaseFragment<SplashViewModel, FragmentSettingsCo
     private var chatTitle = ""
 
     override fun getFragmentRepository(): SplashRepository {
-        val apiInterface = getRemoteDataSource().buildApi(ApiInterface::class.java)
+        val apiInterface = remoteDataSource.buildApi(ApiInterface::class.java)
         return SplashRepository(apiInterface)
     }
 
@@ -155,27 +155,27 @@ class SettingsFragmentCompose : BaseFragment<SplashViewModel, FragmentSettingsCo
             titleBarLeftButton = leftButton
             titleHeading = title
             version = "Version ${API.APP_CODE_VERSION}"
-            offlineModeEnabled = ViewUtils.isEnabled(data?.general1?.enable_offline_mode)
+            isOfflineModeEnabled = ViewUtils.isEnabled(data?.general1?.enable_offline_mode)
             offlineModeToggleChecked = AMSCustomColorUtils.isOfflineModeEnabled(requireContext())
-            notificationsEnabled = API.isPushNotificationEnable() == 1
+            isNotificationsEnabled = API.isPushNotificationEnable() == 1
             notificationsToggleChecked = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
-            chatEnabled = chatLinkEnabled
+            isChatEnabled = chatLinkEnabled
             this.chatLabel = chatLabel
-            tncEnabled = !data?.general1?.website_terms_conditions_page_url.isNullOrEmpty()
-            this.languageEnabled = languageEnabled
+            isTncEnabled = !data?.general1?.website_terms_conditions_page_url.isNullOrEmpty()
+            this.isLanguageEnabled = languageEnabled
             this.languageText = languageText
-            this.multisiteEnabled = multisiteEnabled
+            this.isMultisiteEnabled = multisiteEnabled
             mergeAppLabel = getString(R.string.save_my_fever_dream)
             mergeAppName = ""
             showCurrency = false
             currencyValue = ""
-            appearanceEnabled = true
+            isAppearanceEnabled = true
             // My Orders is offered only when the login/signup module is disabled and in-app
             // purchase is configured. Restore Purchase needs only the purchase setup.
             val loginDisabled = data?.general1?.login_settings?.disable_login_signup_module == 1
             val iapConfigured = PremiumAccessHelper.isIapConfigured(data)
-            restorePurchaseEnabled = iapConfigured
-            myOrdersEnabled = loginDisabled && iapConfigured
+            isRestorePurchaseEnabled = iapConfigured
+            isMyOrdersEnabled = loginDisabled && iapConfigured
             myOrdersLabel = getString(R.string.my_orders)
             pushNotificationsLabel = getString(R.string.push_notifications)
             offlineModeLabel = getString(R.string.offline_mode)
@@ -199,8 +199,8 @@ class SettingsFragmentCompose : BaseFragment<SplashViewModel, FragmentSettingsCo
             NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
         val loginDisabled = data?.general1?.login_settings?.disable_login_signup_module == 1
         val iapConfigured = PremiumAccessHelper.isIapConfigured(data)
-        amsSettingsValue.restorePurchaseEnabled = iapConfigured
-        amsSettingsValue.myOrdersEnabled = loginDisabled && iapConfigured
+        amsSettingsValue.isRestorePurchaseEnabled = iapConfigured
+        amsSettingsValue.isMyOrdersEnabled = loginDisabled && iapConfigured
         binding.settingsView.createSettingsUi(amsSettingsValue)
     }
 
@@ -316,9 +316,9 @@ class SettingsFragmentCompose : BaseFragment<SplashViewModel, FragmentSettingsCo
     private fun gateSettingsAccess(moduleValue: String, onAccessGranted: () -> Unit) {
         PremiumAccessHelper.handlePremiumAccess(
             fragment = this,
-            from = "settings",
-            data = data,
-            moduleValue = moduleValue,
+            featureKey = "settings",
+            settingsData = data,
+            additionalData = moduleValue,
             onAccessGranted = onAccessGranted
         )
     }

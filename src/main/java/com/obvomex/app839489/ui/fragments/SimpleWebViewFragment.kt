@@ -23,7 +23,7 @@ class SimpleWebViewFragment :
     ) = FragmentSimpleWebViewBinding.inflate(inflater, container, false)
     override fun getFragmentRepository() =
         SplashRepository(
-            getRemoteDataSource().buildApi(
+            remoteDataSource.buildApi(
                 ApiInterface::class.java
             )
         )

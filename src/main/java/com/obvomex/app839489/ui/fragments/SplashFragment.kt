@@ -42,8 +42,8 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.ktx.messaging
+import com.google.firebase.Firebase
+import com.google.firebase.messaging.messaging
 import com.google.gson.Gson
 import java.util.Locale
 
@@ -276,7 +276,7 @@ class SplashFragment :
         API.amsMasterToken = masterToken
 
         // Clears the in-memory settings so later reads reload from preferences.
-        APIData.getInstance().setSettingsData(null)
+        APIData.getInstance().settingsData = null
         // An empty or "0" master token means none was saved, so a new one is requested; offline
         // this shows the error screen after SPLASH_DELAY (3000 ms).
         if ((masterToken.isEmpty() || masterToken == "0")) {
@@ -397,12 +397,12 @@ class SplashFragment :
                     // The old settings are removed and the in-memory copy cleared so
                     // getSettingsData below reads the newly saved JSON.
                     CMSSharePreferences.removeSharedPreferences("settingsData", requireContext())
-                    APIData.getInstance().setSettingsData(null)
+                    APIData.getInstance().settingsData = null
                     val settingsJson = Gson().toJson(settings.value)
                     CMSSharePreferences.saveStringSharedPreferences(settingsJson, "settingsData", requireContext())
                     // Resetting the language flag forces it to be recomputed from the new
                     // settings.
-                    APIData.getInstance().setLanguageEnabled(null)
+                    APIData.getInstance().isLanguageEnabled = null
                     val settingsData = APIData.getInstance().getSettingsData(requireContext())
                     ScreenshotPolicyHelper.applyToActivityUsingStoredSettings(requireActivity())
                     APIData.getInstance().setImageResources(settingsData)

@@ -50,7 +50,7 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
      * Two overlapping calls both write to the same stream. Whichever finishes last is the value
      * that stays.
      */
-    fun performLogin(map: HashMap<String, Any?>, masterToken: String): Job = viewModelScope.launch {
+    fun performLogin(map: HashMap<String, Any>, masterToken: String): Job = viewModelScope.launch {
         _userLogin.value = repository.userLogin(map, masterToken)
     }
 

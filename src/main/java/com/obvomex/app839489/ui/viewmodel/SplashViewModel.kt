@@ -136,7 +136,11 @@ class SplashViewModel(private val repository: SplashRepository) :
         _getTokenResponse.value = repository.getTokens()
     }
 
-    var bookmarkList = ArrayList<String>()
+    val bookmarkList = ArrayList<String>()
+    fun setBookmarkList(list: List<String>) {
+        bookmarkList.clear()
+        bookmarkList.addAll(list)
+    }
     /**
      * Outcome is reported only through isAdded; a call whose IDs overlap a request still running
      * is rejected with false instead of waiting. With no "post_ids" key the ID list is empty, so

@@ -1,0 +1,6 @@
+package com.obvomex.baselibrary.custompages
+
+interface AMSCustomRecyclerListener {
+    fun onItemClick(positionItem: AMSPageListValue)
+    fun onArrowClick(positionItem: AMSPageListValue)
+}

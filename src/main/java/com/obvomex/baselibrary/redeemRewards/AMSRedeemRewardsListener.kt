@@ -1,0 +1,6 @@
+package com.obvomex.baselibrary.redeemRewards
+
+interface AMSRedeemRewardsListener {
+    fun onRedeemClick(points: String)
+    fun getPointsToPrice(points: String): String
+}

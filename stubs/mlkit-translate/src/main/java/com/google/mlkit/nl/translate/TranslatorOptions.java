@@ -1,0 +1,39 @@
+// Stand-in for ML Kit's on-device translation (com.google.mlkit:translate is not served here): holds only what the app calls.
+package com.google.mlkit.nl.translate;
+
+public final class TranslatorOptions {
+  private final String sourceLanguage;
+  private final String targetLanguage;
+
+  private TranslatorOptions(String sourceLanguage, String targetLanguage) {
+    this.sourceLanguage = sourceLanguage;
+    this.targetLanguage = targetLanguage;
+  }
+
+  public String getSourceLanguage() {
+    return sourceLanguage;
+  }
+
+  public String getTargetLanguage() {
+    return targetLanguage;
+  }
+
+  public static final class Builder {
+    private String sourceLanguage;
+    private String targetLanguage;
+
+    public Builder setSourceLanguage(String sourceLanguage) {
+      this.sourceLanguage = sourceLanguage;
+      return this;
+    }
+
+    public Builder setTargetLanguage(String targetLanguage) {
+      this.targetLanguage = targetLanguage;
+      return this;
+    }
+
+    public TranslatorOptions build() {
+      return new TranslatorOptions(sourceLanguage, targetLanguage);
+    }
+  }
+}
