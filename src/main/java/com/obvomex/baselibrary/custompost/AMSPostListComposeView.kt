@@ -705,11 +705,10 @@ class AMSPostListComposeView : RelativeLayout {
             progressBar?.visibility = VISIBLE
             if (isShimmerOn) {
                 progressBar?.visibility = View.GONE
-                // With shimmer on, the plain progress bar is hidden again at once. The shimmer
-                // becomes visible from within its composition content, not before it.
+                // With shimmer on, the plain progress bar is hidden again at once.
+                composeShimmer?.visibility = VISIBLE
                 composeShimmer?.setContent {
                     AMSShimmerCompose.PostListShimmer(isGrid, imageShape, imageRatio)
-                    composeShimmer?.visibility = VISIBLE
                 }
             }
         }
