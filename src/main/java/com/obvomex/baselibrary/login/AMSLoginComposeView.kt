@@ -1832,18 +1832,18 @@ class AMSLoginComposeView :
 //      Update all services' static fontFamily objects for consistency
         AMSFontUtils.updateAllServicesFontFamily(dynamicFontFamily)
         
-        // setContent replaces the content each time, so the colors read by rememberSaveable below
+        // setContent replaces the content each time, so the colors read by remember below
         // come from the fields at first composition and later changes to the fields may not show.
         composeView?.setContent {
             if (isDarkModeTheme) {
                 ObvoMexTheme(darkColorScheme(), typographyProp = fontStyle) {
                     // Colors are wrapped in state for the typography below.
-                    val primaryColor = rememberSaveable { mutableStateOf(primaryColor) }
-                    val secondaryColor = rememberSaveable { mutableStateOf(secondaryColor) }
+                    val primaryColor = remember { mutableStateOf(primaryColor) }
+                    val secondaryColor = remember { mutableStateOf(secondaryColor) }
                     val forgotPasswordColor =
-                        rememberSaveable { mutableStateOf(forgotPasswordColor) }
-                    val btnTextColor = rememberSaveable { mutableStateOf(btnTextColor) }
-                    val borderColor = rememberSaveable { mutableStateOf(borderColor) }
+                        remember { mutableStateOf(forgotPasswordColor) }
+                    val btnTextColor = remember { mutableStateOf(btnTextColor) }
+                    val borderColor = remember { mutableStateOf(borderColor) }
 
                     val fontStyle = androidx.compose.material3.Typography(
                         bodyLarge = TextStyle(
@@ -1912,12 +1912,12 @@ class AMSLoginComposeView :
                 // The light branch matches the dark one except for the default color scheme and
                 // smaller labelLarge and labelMedium sizes.
                 ObvoMexTheme(typographyProp = fontStyle) {
-                    val primaryColor = rememberSaveable { mutableStateOf(primaryColor) }
-                    val secondaryColor = rememberSaveable { mutableStateOf(secondaryColor) }
+                    val primaryColor = remember { mutableStateOf(primaryColor) }
+                    val secondaryColor = remember { mutableStateOf(secondaryColor) }
                     val forgotPasswordColor =
-                        rememberSaveable { mutableStateOf(forgotPasswordColor) }
-                    val btnTextColor = rememberSaveable { mutableStateOf(btnTextColor) }
-                    val borderColor = rememberSaveable { mutableStateOf(borderColor) }
+                        remember { mutableStateOf(forgotPasswordColor) }
+                    val btnTextColor = remember { mutableStateOf(btnTextColor) }
+                    val borderColor = remember { mutableStateOf(borderColor) }
 
                     val fontStyle = androidx.compose.material3.Typography(
                         bodyLarge = TextStyle(

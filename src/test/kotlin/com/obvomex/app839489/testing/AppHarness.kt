@@ -4,13 +4,17 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.provider.Settings
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.obvomex.app839489.MainActivity
 import com.obvomex.app839489.ui.activities.HomeActivity
@@ -19,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.ContentServer
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /** Runs the app as a user starts it: the stand-in server, then the launcher activity, up to the home screen. */
 object AppHarness {
@@ -39,7 +44,9 @@ object AppHarness {
 
     /** Starts MainActivity and follows the start flow to HomeActivity, which it returns started. */
     fun launchToHome(): HomeActivity {
-        server
+        // Other tests may point the app at their own server: this run talks to the harness's.
+        System.setProperty(ContentServer.BASE_URL_PROPERTY, server.baseUrl())
+        unstickCompose()
         val context = ApplicationProvider.getApplicationContext<Application>()
         // A device always has an ANDROID_ID; Robolectric's settings start without one.
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
@@ -54,6 +61,15 @@ object AppHarness {
         val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
         waitFor(3_000) { false }
         return activity
+    }
+
+    /** Compose's main dispatcher outlives a test; flags the last test left set (its looper cleared) would stop all frames. */
+    private fun unstickCompose() {
+        val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun off(o: Any, c: Class<*>, f: String) = c.getDeclaredField(f).run { isAccessible = true; setBoolean(o, false) }
+        off(d, AndroidUiDispatcher::class.java, "scheduledTrampolineDispatch")
+        off(d, AndroidUiDispatcher::class.java, "scheduledFrameDispatch")
+        off(d.choreographer, Choreographer::class.java, "mFrameScheduled")
     }
 
     /** The texts shown on the activity's screen. */
@@ -73,5 +89,48 @@ object AppHarness {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += it.text }
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) out += it.text }
         node.children.forEach { composeTexts(it, out) }
+    }
+
+    /** Taps the first view or Compose node showing [text] (or its nearest clickable parent), as a user would. */
+    fun click(activity: Activity, text: String): Boolean = click(activity.window.decorView, text)
+
+    /** As [click], within [root] (e.g. a dialog's window). */
+    fun click(root: View, text: String): Boolean {
+        fun walk(v: View): Boolean {
+            if (v.visibility != View.VISIBLE) return false
+            if (v is TextView && v.text.toString() == text) {
+                var c: View? = v
+                while (c != null && !c.isClickable) c = c.parent as? View
+                (c ?: v).performClick(); return true
+            }
+            if (v is ViewRootForTest && clickNode(v.semanticsOwner.unmergedRootSemanticsNode, text)) return true
+            if (v is ViewGroup) for (i in 0 until v.childCount) if (walk(v.getChildAt(i))) return true
+            return false
+        }
+        return walk(root).also { waitFor(2_000) { false } }
+    }
+
+    /** Types [text] into the Compose text field labelled [label]. */
+    fun type(activity: Activity, label: String, text: String): Boolean {
+        fun field(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true)
+                generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+            else n.children.firstNotNullOfOrNull { field(it) }
+        fun walk(v: View): SemanticsNode? = if (v.visibility != View.VISIBLE) null
+            else (v as? ViewRootForTest)?.let { field(it.semanticsOwner.unmergedRootSemanticsNode) }
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+        val node = walk(activity.window.decorView) ?: return false
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        return true.also { waitFor(500) { false } }
+    }
+
+    private fun clickNode(node: SemanticsNode, text: String): Boolean {
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
+            var n: SemanticsNode? = node
+            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            n?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+            return n != null
+        }
+        return node.children.any { clickNode(it, text) }
     }
 }

@@ -30,7 +30,7 @@ class CommonTypeConverter {
         }
     }
     @TypeConverter
-    fun convertContentToString(content: Content): String {
+    fun convertContentToString(content: Content?): String {
         // Unlike the nullable writers, this has no catch, so a Gson failure here propagates to the
         // Room write.
         return Gson().toJson(content)
