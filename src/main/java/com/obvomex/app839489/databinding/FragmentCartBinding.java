@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.obvomex.app839489.R;
-import com.obvomex.baselibrary.cart.AMSCartView;
+import com.obvomex.baselibrary.cart.AMSCartComposeView;
 
 public final class FragmentCartBinding implements ViewBinding {
   @NonNull private final FrameLayout rootView;
-  @NonNull public final AMSCartView cartView;
+  @NonNull public final AMSCartComposeView cartView;
 
-  private FragmentCartBinding(@NonNull FrameLayout rootView, @NonNull AMSCartView cartView) {
+  private FragmentCartBinding(@NonNull FrameLayout rootView, @NonNull AMSCartComposeView cartView) {
     this.rootView = rootView;
     this.cartView = cartView;
   }
@@ -46,7 +46,7 @@ public final class FragmentCartBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cartView;
-      AMSCartView cartView = ViewBindings.findChildViewById(rootView, id);
+      AMSCartComposeView cartView = ViewBindings.findChildViewById(rootView, id);
       if (cartView == null) {
         break missingId;
       }

@@ -50,6 +50,7 @@ import com.obvomex.baselibrary.custompost.AMSPostListValue
 import com.obvomex.baselibrary.custompost.AMSPostListView
 import com.obvomex.baselibrary.custompost.AMSProductListener
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import com.obvomex.baselibrary.titlebar.AMSTitleBarListener
 import com.obvomex.baselibrary.utils.AMSComposeViewUtils
 import com.obvomex.baselibrary.utils.AMSFontUtils
 import com.obvomex.baselibrary.utils.AMSViewUtils
@@ -289,6 +290,13 @@ class AMSProductDetailsComposeView : RelativeLayout, AMSProductListener, AMSPost
         cvBack?.setOnClickListener {
             productDetailsListener?.onBackPressed()
         }
+        cvCart?.setOnClickListener { productDetailsListener?.openCart() }
+        amsTitleBar?.setTitleBarListener(object : AMSTitleBarListener {
+            override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButtonType) { productDetailsListener?.onBackPressed() }
+            override fun onRightButtonClick(leftButton: AMSTitleBar.RightButtonType) {
+                if (leftButton == AMSTitleBar.RightButtonType.CART) productDetailsListener?.openCart()
+            }
+        })
         swipeRefresh?.setOnRefreshListener {
             swipeRefresh?.isRefreshing = false
         }

@@ -17,4 +17,5 @@ interface ProductDetailsListener {
     fun openGallery(list: ArrayList<String>, imageIndex: Int, imageView: ImageView)
     fun openProductDetails(item: AMSPostListValue)
     fun openWebview(url: String)
+    fun openCart() {}
 }

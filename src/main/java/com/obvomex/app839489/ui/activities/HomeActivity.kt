@@ -34,6 +34,7 @@ import com.obvomex.app839489.ui.fragments.PostBlogListFragment
 import com.obvomex.app839489.ui.fragments.PostCategoryComposeFragment
 import com.obvomex.app839489.ui.fragments.PostSearchFragment
 import com.obvomex.app839489.ui.fragments.PostTagsComposeFragment
+import com.obvomex.app839489.ui.fragments.ProductDetailsFragment
 import com.obvomex.app839489.ui.fragments.ProfileFragment
 import com.obvomex.app839489.ui.fragments.SettingsFragmentCompose
 import com.obvomex.app839489.ui.viewmodel.ProfileSharedViewModel
@@ -255,6 +256,7 @@ class HomeActivity : BaseActivity(), AMSBottomEventListener {
             "language" -> LanguageComposeFragment()
             "search" -> PostSearchFragment()
             "chat" -> CustomChatFragment()
+            "product" -> ProductDetailsFragment()
             "web_view" -> {
                 val url = item.web_view_url?.takeIf { it.isNotEmpty() } ?: return null
                 if (item.open_in_external_browser == true) {

@@ -40,7 +40,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, CartReposi
         APIData.getInstance().addCartProduct(requireContext(), AMSCartProductItem(0, 0, "B Product", "$18.50", "$24.00", "", "1", "Size: Medium, Color: Orange, Fit: Regular, Material: Cotton", 0.0, false, "4.5", 245,"In Stock", true, true, "0"))
         APIData.getInstance().addCartProduct(requireContext(), AMSCartProductItem(0, 0, "C Product", "$18.50", "$24.00", "", "1", "Size: Medium, Color: Orange, Fit: Regular, Material: Cotton", 0.0, false, "4.5", 245,"In Stock", true, true, "0"))
 
-        binding.cartView.createCartView(AMSCartValue().also {
+        binding.cartView.initCartView(AMSCartValue().also {
             it.setListener(this)
             it.setTitleBarHeading("Cart")
             it.titleBarLeftButton = AMSTitleBar.LeftButtonType.BACK

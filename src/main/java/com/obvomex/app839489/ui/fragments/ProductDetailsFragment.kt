@@ -286,6 +286,8 @@ class ProductDetailsFragment :
 
     }
 
+    override fun openCart() = addFragment(CartFragment())
+
     override fun writeReviewButtonClicked() {
         // The review form is added on top of this fragment rather than replacing it.
         addFragment(
