@@ -21,6 +21,9 @@ interface AMSCartListener {
      * This method is called to open the rewards screen
      */
     fun openRewardsScreen()
+
+    /** This method is called to open the coupon screen */
+    fun openCouponScreen() {}
     /**
      * Receives the position of the item to remove and a callback to hand back the resulting
      * product list.

@@ -2,6 +2,7 @@ package com.obvomex.baselibrary.cart
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -25,11 +26,11 @@ import androidx.compose.ui.unit.sp
 import com.obvomex.baselibrary.R
 
 /**
- * Renders the "Apply Coupon" row of the cart list. It has no click handler, so tapping it has no
- * effect.
+ * Renders the "Apply Coupon" row of the cart list; a tap opens the coupon screen.
  */
 internal class CartCouponItem(
-    private val composeView: AMSCartComposeView
+    private val composeView: AMSCartComposeView,
+    private val cartValue: AMSCartValue
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
@@ -43,7 +44,8 @@ internal class CartCouponItem(
                 color = Color.White,
                 shape = RoundedCornerShape(10.dp),
             )
-            .padding(start = 10.dp, top = 16.dp, end = 0.dp, bottom = 16.dp),horizontalArrangement = Arrangement.Start,verticalAlignment = Alignment.CenterVertically){
+            .padding(start = 10.dp, top = 16.dp, end = 0.dp, bottom = 16.dp)
+            .clickable { cartValue.listener?.openCouponScreen() },horizontalArrangement = Arrangement.Start,verticalAlignment = Alignment.CenterVertically){
             Image(painter = painterResource(id = R.drawable.ic_coupons), contentDescription = "", modifier = Modifier
                 .size(width = 21.33.dp, height = 21.33.dp)
                 .align(Alignment.CenterVertically))

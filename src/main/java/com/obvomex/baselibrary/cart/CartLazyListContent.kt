@@ -66,7 +66,7 @@ class CartLazyListContent(
         // the else branch.
         if (showApplyCoupons.value) {
             lazyColumn.item {
-                CartCouponItem(view).run { invoke() }
+                CartCouponItem(view, cartValue).run { invoke() }
             }
         } else {
             // Three sample coupon rows

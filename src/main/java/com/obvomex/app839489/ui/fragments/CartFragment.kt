@@ -59,6 +59,8 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding, CartReposi
         addFragment(RewardsFragment())
     }
 
+    override fun openCouponScreen() = addFragment(ApplyCouponFragment())
+
     /**
      * The position indexes the stored cart list. The list is read again after removal, so the view
      * shows the stored state rather than patching its own copy.
