@@ -63,6 +63,22 @@ object AppHarness {
         return activity
     }
 
+    /** Starts MainActivity as launchToHome does and returns it; the start flow goes on as the test waits. */
+    fun launchMain(): MainActivity {
+        System.setProperty(ContentServer.BASE_URL_PROPERTY, server.baseUrl())
+        unstickCompose()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** Whether the app starts HomeActivity within [millis]. */
+    fun reachesHome(millis: Long = 20_000): Boolean {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        return waitFor(millis) { app.nextStartedActivity?.component?.className == HomeActivity::class.java.name }
+    }
+
     /** Compose's main dispatcher outlives a test; flags the last test left set (its looper cleared) would stop all frames. */
     private fun unstickCompose() {
         val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
@@ -73,7 +89,10 @@ object AppHarness {
     }
 
     /** The texts shown on the activity's screen. */
-    fun texts(activity: Activity): List<String> {
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts shown within [root] (e.g. a dialog's window). */
+    fun texts(root: View): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
@@ -81,7 +100,7 @@ object AppHarness {
             if (v is ViewRootForTest) composeTexts(v.semanticsOwner.unmergedRootSemanticsNode, out)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return out
     }
 
@@ -121,6 +140,20 @@ object AppHarness {
                 ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
         val node = walk(activity.window.decorView) ?: return false
         node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        return true.also { waitFor(500) { false } }
+    }
+
+    /** Types [text] into the last editable field on screen, e.g. a one-time code's, which has no label. */
+    fun typeLast(activity: Activity, text: String): Boolean {
+        val fields = mutableListOf<SemanticsNode>()
+        fun nodes(n: SemanticsNode) { if (n.config.getOrNull(SemanticsActions.SetText) != null) fields += n; n.children.forEach { nodes(it) } }
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            (v as? ViewRootForTest)?.let { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it)) } }
+        }
+        walk(activity.window.decorView)
+        fields.lastOrNull()?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) ?: return false
         return true.also { waitFor(500) { false } }
     }
 

@@ -58,6 +58,7 @@ public class ContentServer {
     private final Set<String> adminTokens = new HashSet<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
+    private int port;
     private long nextId = 10000;
 
     /** Seeded from the class-path resource /stubs/seed.json. */
@@ -85,8 +86,10 @@ public class ContentServer {
 
     // ---- public API for tests and the start ----
 
+    /** Listens on a free port; after stop(), again on the same one (the server comes back up). */
     public synchronized ContentServer start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        port = http.getAddress().getPort();
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "content-server"); t.setDaemon(true); return t; }));
         http.start();
@@ -98,7 +101,7 @@ public class ContentServer {
         http = null;
     }
 
-    public int port() { return http.getAddress().getPort(); }
+    public int port() { return port; }
 
     /** Server root, the value for system property {@value #BASE_URL_PROPERTY}: http://127.0.0.1:PORT/ */
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
