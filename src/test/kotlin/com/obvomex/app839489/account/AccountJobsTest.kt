@@ -7,10 +7,12 @@ import com.obvomex.app839489.testing.AppHarness
 import com.obvomex.app839489.testing.AppHarness.click
 import com.obvomex.app839489.testing.AppHarness.texts
 import com.obvomex.app839489.testing.AppHarness.type
+import com.obvomex.app839489.testing.AppHarness.typeLast
 import com.obvomex.app839489.testing.AppHarness.waitFor
 import com.obvomex.app839489.ui.activities.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,14 +98,98 @@ class AccountJobsTest {
         assertTrue(waitFor { server.user("pass1@example.com")?.get("password")?.asString == "secret-pass-2" })
     }
 
+    private fun confirm(home: HomeActivity, row: String, button: String) {
+        click(home, row)
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        click(ShadowDialog.getLatestDialog().window!!.decorView, button)
+    }
+
+    /** From the login screen: email → Login → the password (or code) step. */
+    private fun enterEmail(home: HomeActivity, email: String) {
+        assertTrue(type(home, "Email", email))
+        click(home, "Login")
+        see(home, "Password")
+    }
+
     @Test
     fun logoutEndsTheSession() {
         val home = openProfile()
         signIn(home, "user@example.com", "password123")
-        click(home, "Logout")
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        click(ShadowDialog.getLatestDialog().window!!.decorView, "Logout")
+        confirm(home, "Logout", "Logout")
         assertTrue(waitFor { !loggedIn(home) })
         assertFalse(loggedIn(home))
+    }
+
+    @Test
+    fun badEmailOrPasswordShowsItsErrorAndDoesNotLogIn() {
+        val home = openProfile()
+        click(home, "Guest")
+        see(home, "Email")
+        val calls = server.requests().size
+        click(home, "Login")
+        see(home, "Please enter your email address")
+        type(home, "Email", "not-an-email")
+        click(home, "Login")
+        see(home, "Please enter a valid email address")
+        assertTrue(server.requests().drop(calls).none { "verify-user" in it })
+        enterEmail(home, "user@example.com")
+        type(home, "Password", "short")
+        click(home, "Login")
+        see(home, "Password must be at least 8 characters")
+        type(home, "Password", "wrong-password")
+        click(home, "Login")
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val popup = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(waitFor { "These credentials do not match our records." in texts(popup) })
+        assertFalse(loggedIn(home))
+    }
+
+    @Test
+    fun oneTimeCodeLogsIn() {
+        val home = openProfile()
+        click(home, "Guest")
+        enterEmail(home, "user@example.com")
+        val calls = server.requests().size
+        click(home, "Login with OTP")
+        assertTrue(waitFor { server.requests().drop(calls).any { "auth/otp/request" in it } })
+        assertTrue(typeLast(home, server.lastOtp("user@example.com")!!))
+        click(home, "Login")
+        assertTrue("not logged in: ${texts(home)}", waitFor { loggedIn(home) })
+        see(home, "Test User")
+    }
+
+    @Test
+    fun forgottenPasswordIsResetWithTheCodeAndTheNewOneWorks() {
+        val home = openProfile()
+        registered(home, "forgot1@example.com")
+        confirm(home, "Logout", "Logout")
+        see(home, "Guest")
+        click(home, "Guest")
+        enterEmail(home, "forgot1@example.com")
+        click(home, "Forgot password?")
+        click(home, "CONTINUE")
+        assertTrue(waitFor { server.lastOtp("forgot1@example.com") != null })
+        assertTrue(typeLast(home, server.lastOtp("forgot1@example.com")!!))
+        click(home, "CONTINUE")
+        see(home, "Re-enter new password")
+        type(home, "New password", "renewed-pass-9")
+        type(home, "Re-enter new password", "renewed-pass-9")
+        click(home, "Continue")
+        assertTrue(waitFor { server.user("forgot1@example.com")?.get("password")?.asString == "renewed-pass-9" })
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Login")
+        see(home, "forgot1@example.com")
+        assertTrue(texts(home).toString(), type(home, "Password", "renewed-pass-9"))
+        click(home, "Login")
+        assertTrue("not logged in: ${texts(home)}", waitFor { loggedIn(home) })
+    }
+
+    @Test
+    fun deleteAccountEndsTheSessionAndRemovesTheUser() {
+        val home = openProfile()
+        registered(home, "delete1@example.com")
+        confirm(home, "Delete account", "Delete")
+        assertTrue(waitFor { !loggedIn(home) })
+        assertNull(server.user("delete1@example.com"))
     }
 }

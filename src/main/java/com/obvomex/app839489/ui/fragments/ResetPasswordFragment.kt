@@ -196,6 +196,7 @@ class ResetPasswordFragment : BaseFragment<LoginViewModel, FragmentChangePasswor
         val fm = parentFragmentManager
         val alreadyOnLogin = fm.fragments.any { it is LoginFragment }
         if (alreadyOnLogin) {
+            (activity as? HomeActivity)?.let { home -> fm.fragments.filter { it is ForgotPasswordFragment || it is ResetPasswordFragment }.asReversed().forEach(home::removeSubFragment) }
             // Checks the topmost non-null added fragment, not the back stack. The count guard
             // stops the loop once the stack is empty even if Login never reaches the top.
             while (fm.fragments.lastOrNull { it != null } !is LoginFragment && fm.backStackEntryCount > 0) {
