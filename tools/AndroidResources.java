@@ -82,7 +82,8 @@ public class AndroidResources {
         List<String> link = new ArrayList<>(List.of("aapt2", "link", "-o", target.resolve("resources.ap_").toString(),
                 "-I", FRAMEWORK, "--manifest", base.resolve("src/main/AndroidManifest.xml").toString(),
                 "--min-sdk-version", "24", "--target-sdk-version", "34", "--auto-add-overlay",
-                "--output-text-symbols", rTxt.toString(), "-A", assets.toString()));
+                "--output-text-symbols", rTxt.toString()));
+        if (Files.isDirectory(assets)) { link.add("-A"); link.add(assets.toString()); }
         for (Path f : flats) { link.add("-R"); link.add(f.toString()); }
         run(link);
         writeRClasses(rTxt, libraryRTxt);
