@@ -674,10 +674,11 @@ class AMSPostListComposeView : RelativeLayout {
     }
 
     private fun clearAdapter() {
-        // Refreshes only the grid adapter through the grid view. The list adapter is not refreshed
-        // here.
+        // Refreshes the grid adapter through the grid view, and the list adapter, which may still
+        // hold the current paging generation while the grid was handed an empty one.
         if(postListGridView2?.adapter != null) {
             (postListGridView2?.adapter as AMSPostListComposeAdapter).refresh()
+            postRecList?.refresh()
             postListGridView2?.visibility = View.GONE
             postListGridView1?.visibility = View.GONE
             scrolltoPostion()

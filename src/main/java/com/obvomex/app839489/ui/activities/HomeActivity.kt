@@ -91,6 +91,8 @@ class HomeActivity : BaseActivity(), AMSBottomEventListener {
         bottomBar = findViewById(R.id.home_bottom_bar)
         chatIcon = findViewById(R.id.chat_icon)
         settings = APIData.getInstance().getSettingsData(this)
+        // Offline mode as stored (on until switched off in settings), where the settings allow it.
+        AMSCustomColorUtils.saveOfflineModeSelection(AMSCustomColorUtils.isOfflineModeEnabled(this), this)
         supportFragmentManager.beginTransaction().add(premiumHost, "premium_host").commitNow()
         val sideMenu = settings?.appearance?.side_menu
         isMenuEnabled = sideMenu != null && (!sideMenu.primary_menu.isNullOrEmpty() ||
