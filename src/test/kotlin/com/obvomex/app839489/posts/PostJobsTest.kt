@@ -48,13 +48,6 @@ class PostJobsTest {
     private fun notSee(a: Activity, vararg unwanted: String) =
         assertTrue(shown(a).toString(), AppHarness.waitFor { shown(a).let { s -> unwanted.none { w -> s.any { it.contains(w) } } } })
 
-    /** Taps the shown view with [id] (a title bar button). */
-    private fun tap(a: Activity, id: Int) {
-        fun walk(v: View): View? = if (v.id == id && v.isShown) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-        assertTrue(walk(a.window.decorView)!!.performClick())
-        AppHarness.waitFor(2_000) { false }
-    }
-
     @Test
     fun openingAPostShowsItsContent() {
         val home = AppHarness.launchToHome()
@@ -72,24 +65,34 @@ class PostJobsTest {
         assertTrue(shown(home).toString(), shows(home, "Daily Digest brings you short, useful stories every day."))
     }
 
-    /** Taps the [n]th clickable Compose node inside the shown view with [id] (icons carry no text). */
-    private fun tapNode(a: Activity, id: Int, n: Int) {
-        fun view(v: View): View? = if (v.id == id && v.isShown) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { view(g.getChildAt(it)) } }
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        fun clicks(node: SemanticsNode): List<SemanticsNode> = listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + node.children.flatMap(::clicks)
-        clicks(root(view(a.window.decorView)!!)!!.semanticsOwner.unmergedRootSemanticsNode)[n].config[SemanticsActions.OnClick].action!!.invoke()
-        AppHarness.waitFor(2_000) { false }
-    }
+    /** The shown view with [id] under [v]. */
+    private fun view(v: View, id: Int): View? =
+        if (v.id == id && v.isShown) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { view(g.getChildAt(it), id) } }
+
+    /** Every Compose node shown under [v], each Compose root's nodes in a list of their own. */
+    private fun roots(v: View): List<List<SemanticsNode>> = if (!v.isShown) emptyList() else (v as? ViewRootForTest)?.let { listOf(all(it.semanticsOwner.unmergedRootSemanticsNode)) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+
+    private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+
+    private val SemanticsNode.clickable get() = config.getOrNull(SemanticsActions.OnClick) != null
+
+    private fun SemanticsNode.tap() = config[SemanticsActions.OnClick].action!!.invoke().also { AppHarness.waitFor(2_000) { false } }
+
+    /** Taps the shown view with [id] (a title bar button). */
+    private fun tap(a: Activity, id: Int) = assertTrue(view(a.window.decorView, id)!!.performClick()).also { AppHarness.waitFor(2_000) { false } }
+
+    /** Taps the [n]th clickable in the Compose view with [id] (its icons carry no text). */
+    private fun tapIcon(a: Activity, id: Int, n: Int) = roots(view(a.window.decorView, id)!!).flatten().filter { it.clickable }[n].tap()
 
     /** Taps the bookmark icon (the card's last clickable) of the post titled [title]. */
-    private fun toggleBookmark(a: Activity, title: String) {
-        fun has(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true || n.children.any(::has)
-        fun clicks(n: SemanticsNode): List<SemanticsNode> = listOfNotNull(n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + n.children.flatMap(::clicks)
-        fun card(v: View): SemanticsNode? = if (!v.isShown) null else (v as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.takeIf(::has)
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { card(g.getChildAt(it)) } }
-        clicks(card(a.window.decorView)!!).last().config[SemanticsActions.OnClick].action!!.invoke()
-        AppHarness.waitFor(2_000) { false }
-    }
+    private fun toggleBookmark(a: Activity, title: String) = roots(a.window.decorView).first { r -> r.any { it.shows(title) } }.last { it.clickable }.tap()
+
+    /** The state of the first switch after the label [text]. */
+    private fun switchState(a: Activity, text: String) = roots(a.window.decorView).flatten().let { n -> n.drop(n.indexOfFirst { it.shows(text) }) }
+        .firstNotNullOf { it.config.getOrNull(SemanticsProperties.ToggleableState) }
 
     /** On the login screen: email, then password (a new email registers), then Login. */
     private fun signIn(a: Activity, email: String) {
@@ -100,16 +103,6 @@ class PostJobsTest {
         assertTrue(AppHarness.type(a, "Enter new password", "secret-pass-1"))
         assertTrue(AppHarness.click(a, "Login"))
         assertTrue(AppHarness.waitFor { CMSSharePreferences.getBoolean(a, "isLoggedIn") })
-    }
-
-    /** The state of the first switch after the label [text]. */
-    private fun switchState(a: Activity, text: String): ToggleableState? {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        fun walk(v: View): List<SemanticsNode> = if (!v.isShown) emptyList() else (v as? ViewRootForTest)?.let { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList()
-        val nodes = walk(a.window.decorView)
-        val label = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        return nodes.drop(label).firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
     }
 
     @Test
@@ -124,8 +117,7 @@ class PostJobsTest {
         val home = AppHarness.launchToHome()
         see(home, "Jetpack Compose layouts in depth")
         tap(home, R.id.relateSearch)
-        val edit = generateSequence(listOf(home.window.decorView)) { l -> l.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten().filterIsInstance<EditText>().first { it.id == R.id.edt_search_bar && it.isShown }
+        val edit = view(home.window.decorView, R.id.edt_search_bar) as EditText
         edit.setText("soup")
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         see(home, "Five soups for winter")
@@ -157,7 +149,7 @@ class PostJobsTest {
     fun sortOldestPutsTheFirstPostOnTop() {
         val home = AppHarness.launchToHome()
         see(home, "Premium: the future of travel")
-        tapNode(home, R.id.post_view, 0)
+        tapIcon(home, R.id.post_view, 0)
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(AppHarness.click(sheet, "Oldest"))
         assertTrue(shown(home).toString(), AppHarness.waitFor { shown(home).let { it.indexOf("City council approves new park") in 0 until it.indexOf("Premium: the future of travel") } })
@@ -167,7 +159,7 @@ class PostJobsTest {
     fun anAttributeFilterNarrowsThePosts() {
         val home = AppHarness.launchToHome()
         see(home, "Five soups for winter")
-        tapNode(home, R.id.post_view, 1)
+        tapIcon(home, R.id.post_view, 1)
         assertTrue(AppHarness.click(home, "Difficulty"))
         see(home, "Easy", "Hard")
         assertTrue(AppHarness.click(home, "Hard"))
