@@ -29,7 +29,6 @@ import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -455,7 +454,6 @@ class AMSFilterComposeView : RelativeLayout {
     }
 
     @Composable
-    @NonSkippableComposable
     fun CreateFilterList() {
         Column(verticalArrangement = Arrangement.Top) {
             // weight(1f) inside the outer Column lets this row take all the height left over after
