@@ -19,6 +19,14 @@ object API {
     val LIVE_CLIENT_PORTAL_URL get() = SERVER_URL + "portal/"
     val TEST_CLIENT_PORTAL_URL get() = SERVER_URL + "portal/"
 
+    // Pusher (the portal's admin token channel) as settings: "ams.pusher.url" (ws://host:port; wss for TLS), "ams.pusher.test.key", "ams.pusher.live.key".
+    private val PUSHER_URI get() = java.net.URI(System.getProperty("ams.pusher.url") ?: "ws://localhost:6001")
+    val PUSHER_HOST: String get() = PUSHER_URI.host
+    val PUSHER_PORT get() = PUSHER_URI.port
+    val PUSHER_ENCRYPTED get() = PUSHER_URI.scheme == "wss"
+    val PUSHER_TEST_KEY: String get() = System.getProperty("ams.pusher.test.key") ?: "app-key"
+    val PUSHER_LIVE_KEY: String get() = System.getProperty("ams.pusher.live.key") ?: "app-key"
+
     var BASE_URL = LIVE_BASE_URL
     var ADMIN_BASE_URL = LIVE_ADMIN_BASE_URL
     var CLIENT_PORTAL_URL = LIVE_CLIENT_PORTAL_URL

@@ -45,17 +45,17 @@ class LoginService : Service() {
 
         val options = PusherOptions()
         options.setCluster("mt1")
-        options.setWssPort(443)
-        options.setWsPort(80)
-        options.isEncrypted = true
+        options.setWssPort(API.PUSHER_PORT)
+        options.setWsPort(API.PUSHER_PORT)
+        options.isEncrypted = API.PUSHER_ENCRYPTED
 
 
-        options.setHost("ws-mt1.pusher.com")
+        options.setHost(API.PUSHER_HOST)
 
         val Key: String = if (API.AMS_ENVIRONMENT != "live") {
-            "YOUR_PUSHER_TEST_KEY"
+            API.PUSHER_TEST_KEY
         } else {
-            "YOUR_PUSHER_LIVE_KEY"
+            API.PUSHER_LIVE_KEY
         }
 
         val pusher = Pusher(Key, options)

@@ -2,6 +2,7 @@ package com.obvomex.app839489.testing
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.Choreographer
@@ -17,11 +18,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.obvomex.app839489.MainActivity
+import com.obvomex.app839489.base.utils.AMSUtils
+import com.obvomex.app839489.network.API
 import com.obvomex.app839489.ui.activities.HomeActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.ContentServer
+import stubs.server.PusherServer
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 
@@ -61,6 +65,36 @@ object AppHarness {
         val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
         waitFor(3_000) { false }
         return activity
+    }
+
+    /** The Pusher stand-in, attached to [server] (the portal sends admin tokens over it); the app's Pusher settings point at it. */
+    val pusher: PusherServer by lazy {
+        PusherServer("stand-in-key").begin().also { p ->
+            server.pusher(p)
+            System.setProperty("ams.pusher.url", p.url())
+            listOf("ams.pusher.test.key", "ams.pusher.live.key").forEach { System.setProperty(it, p.key()) }
+        }
+    }
+
+    /** Starts MainActivity with [intent] (a deep link, notification extras) as launchToHome does, and follows it to the activity [cls] it starts. */
+    fun <T : Activity> launchTo(cls: Class<T>, intent: Intent? = null): T {
+        System.setProperty(ContentServer.BASE_URL_PROPERTY, server.baseUrl())
+        // The app's URLs follow that setting as at a process start (a deep link skips the splash, which applies it).
+        AMSUtils.setUrl(API.AMS_ENVIRONMENT)
+        unstickCompose()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        ShadowChoreographer.setPaused(true)
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return started(cls)
+    }
+
+    /** Waits until the app starts an activity of [cls] and creates it from that intent, as the system would. */
+    fun <T : Activity> started(cls: Class<T>): T {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        var next: Intent? = null
+        check(waitFor { app.nextStartedActivity?.takeIf { it.component?.className == cls.name }?.also { next = it } != null }) { "${cls.simpleName} was not started" }
+        return Robolectric.buildActivity(cls, next).setup().get()
     }
 
     /** Compose's main dispatcher outlives a test; flags the last test left set (its looper cleared) would stop all frames. */

@@ -50,6 +50,7 @@ public class ContentServer {
     private final Map<String, JsonObject> categories = new LinkedHashMap<>(), tags = new LinkedHashMap<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final JsonArray attributes;
+    private final Map<String, JsonObject> clientSettings = new HashMap<>();
     private final Map<String, String> clients = new HashMap<>(), masterTokens = new HashMap<>(), sessions = new HashMap<>();
     private final Map<String, LinkedHashSet<String>> bookmarks = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>(), transactions = new ArrayList<>();
@@ -58,6 +59,7 @@ public class ContentServer {
     private final Set<String> adminTokens = new HashSet<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
+    private PusherServer pusher;
     private long nextId = 10000;
 
     /** Seeded from the class-path resource /stubs/seed.json. */
@@ -71,8 +73,10 @@ public class ContentServer {
         init = seed.getAsJsonObject("init");
         admin = seed.getAsJsonObject("admin");
         attributes = seed.getAsJsonArray("attributes");
-        for (JsonElement c : seed.getAsJsonArray("clients"))
+        for (JsonElement c : seed.getAsJsonArray("clients")) {
             clients.put(str(c, "client_id"), str(c, "client_secret"));
+            if (c.getAsJsonObject().has("settings")) clientSettings.put(str(c, "client_id"), c.getAsJsonObject().getAsJsonObject("settings"));
+        }
         for (JsonElement e : seed.getAsJsonArray("categories")) categories.put(str(e, "id"), term(e.getAsJsonObject(), "category"));
         for (JsonElement e : seed.getAsJsonArray("tags")) tags.put(str(e, "id"), term(e.getAsJsonObject(), "post_tag"));
         for (JsonElement e : seed.getAsJsonArray("posts")) posts.put(str(e, "id"), item(e.getAsJsonObject(), "post"));
@@ -111,13 +115,24 @@ public class ContentServer {
 
     /** Sets a settings value by dotted path, e.g. setSetting("billing.subscription_add_ons.consent_form_feature.status", 1). */
     public synchronized void setSetting(String path, Object value) {
+        put(settings, path, GSON.toJsonTree(value));
+    }
+
+    private static void put(JsonObject o, String path, JsonElement value) {
         String[] keys = path.split("\\.");
-        JsonObject o = settings;
         for (int i = 0; i < keys.length - 1; i++) {
             if (!o.has(keys[i]) || !o.get(keys[i]).isJsonObject()) o.add(keys[i], new JsonObject());
             o = o.getAsJsonObject(keys[i]);
         }
-        o.add(keys[keys.length - 1], GSON.toJsonTree(value));
+        o.add(keys[keys.length - 1], value);
+    }
+
+    /** The settings a client gets: the shared ones with the client's own values (seed clients[].settings, by dotted path). */
+    private JsonObject settingsOf(String clientId) {
+        if (!clientSettings.containsKey(clientId)) return settings;
+        JsonObject s = settings.deepCopy();
+        clientSettings.get(clientId).entrySet().forEach(e -> put(s, e.getKey(), e.getValue()));
+        return s;
     }
 
     /** Bookmarked post ids of a user, most recent first. */
@@ -163,6 +178,9 @@ public class ContentServer {
         adminTokens.add(t);
         return t;
     }
+
+    /** The Pusher stand-in the portal sends admin tokens over. */
+    public synchronized ContentServer pusher(PusherServer p) { pusher = p; return this; }
 
     /** "METHOD path?query" of every request received, in order. */
     public List<String> requests() { synchronized (requests) { return new ArrayList<>(requests); } }
@@ -249,7 +267,7 @@ public class ContentServer {
         requireMaster(h);
         JsonObject body = raw.isBlank() ? new JsonObject() : JsonParser.parseString(raw).getAsJsonObject();
         switch (method + " " + p) {
-            case "GET settings": return json(200, settings);
+            case "GET settings": return json(200, settingsOf(masterTokens.get(h.getFirst("AmsMasterToken"))));
             case "GET get-latest-timestamp": return json(200, init);
             case "GET categories": return json(200, list(categories.values().stream().map(c -> termOut(c, "categories")).toList()));
             case "GET tags": return json(200, tagsQuery(q));
@@ -788,14 +806,21 @@ public class ContentServer {
         return o;
     }
 
-    /** The client portal's sign-in: a form; on success it redirects to the app's deep link with an admin token. */
+    /** The client portal's sign-in: a form; on success it sends an admin token over Pusher to the device's channel and links the app's deep link with it. */
     private Reply portal(String method, Map<String, String> q, String raw) {
         if (method.equals("POST")) {
             Map<String, String> f = form(raw);
             for (JsonElement a : admin.getAsJsonArray("accounts")) {
-                if (str(a, "email_address").equalsIgnoreCase(f.getOrDefault("email_address", "").trim()) && str(a, "password").equals(f.get("password")))
-                    return new Reply(302, "text/html; charset=utf-8", new byte[0],
-                            str(admin, "deep_link_scheme") + "://auth?access_token=" + issueAdminToken() + "&token_type=Bearer");
+                if (str(a, "email_address").equalsIgnoreCase(f.getOrDefault("email_address", "").trim()) && str(a, "password").equals(f.get("password"))) {
+                    JsonObject data = new JsonObject(), token = new JsonObject();
+                    token.addProperty("access_token", issueAdminToken());
+                    token.addProperty("token_type", "Bearer");
+                    data.add("token", token);
+                    if (pusher != null) pusher.trigger("ObvoMex" + f.getOrDefault("deviceid", ""), "App/Events/Senddatatoapp", data);
+                    String link = str(admin, "deep_link_scheme") + "://auth?access_token=" + str(token, "access_token") + "&token_type=Bearer";
+                    return new Reply(200, "text/html; charset=utf-8", ("<html><body><p>Signed in.</p><a href=\"" + esc(link) + "\">Open the app</a></body></html>")
+                            .getBytes(StandardCharsets.UTF_8), null);
+                }
             }
             return new Reply(401, "text/html; charset=utf-8", "<html><body><p>Invalid email or password.</p></body></html>".getBytes(StandardCharsets.UTF_8), null);
         }

@@ -35,7 +35,7 @@ class AllAppsPagingSource constructor(
         get() {
             return HashMap<String, String>().also {
                 it["Authorization"] = API.AMSAdminTokenType + " " + API.AMSAdminToken
-                it["key"] = "YOUR_API_KEY"
+                it["key"] = "YOUR_ADMIN_API_KEY"
                 it["Content-Type"] = "application/json"
                 it["X-App-Device-Type"] = "android"
             }
