@@ -95,7 +95,9 @@ object PremiumAccessHelper {
         if (isLoginSystemEnabled(context) && !isLoggedIn(context)) {
             // The backend keeps purchases per account, so the user signs in first; the app-launch
             // gate is retried by LaunchFragment once the login succeeds.
-            onClose?.let { ViewModelProvider(fragment.requireActivity())[ProfileSharedViewModel::class.java].setPremiumLoginDismissAction(it) }
+            val shared = ViewModelProvider(fragment.requireActivity())[ProfileSharedViewModel::class.java]
+            if (featureKey != ProductIdMapper.ModuleType.APP_LAUNCH) shared.openLoginScreen()
+            onClose?.let { shared.setPremiumLoginDismissAction(it) }
             showFragment(
                 fragment,
                 if (featureKey == ProductIdMapper.ModuleType.APP_LAUNCH) LoginFragment.newInstanceForIapAppLaunchGate()

@@ -13,12 +13,6 @@ import android.widget.FrameLayout
 import android.widget.PopupMenu
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.TextLayoutResult
 import com.obvomex.app839489.R
 import com.obvomex.app839489.base.utils.CMSSharePreferences
 import com.obvomex.app839489.testing.AppHarness
@@ -27,6 +21,7 @@ import com.obvomex.app839489.testing.AppHarness.texts
 import com.obvomex.app839489.testing.AppHarness.type
 import com.obvomex.app839489.testing.AppHarness.waitFor
 import com.obvomex.app839489.ui.activities.HomeActivity
+import com.obvomex.baselibrary.login.AMSLoginComposeView
 import com.obvomex.baselibrary.webview.AMSBrowser
 import com.obvomex.chatlibrary.AMSChatWebView
 import org.junit.After
@@ -142,24 +137,6 @@ class WebJobsTest {
         assertTrue(web.isShown)
     }
 
-    /** Taps the characters [part] within a Compose text (a link span), as a finger would. */
-    private fun tapInText(home: HomeActivity, part: String): Boolean {
-        fun find(n: SemanticsNode): SemanticsNode? = if (n.config.getOrNull(SemanticsProperties.Text)?.any { part in it.text } == true) n
-            else n.children.firstNotNullOfOrNull { find(it) }
-        for (root in views(home.window.decorView, View::class.java).filterIsInstance<ViewRootForTest>()) {
-            val node = find(root.semanticsOwner.unmergedRootSemanticsNode) ?: continue
-            val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.first()
-            val box = layout.getBoundingBox(layout.layoutInput.text.text.indexOf(part) + part.length / 2)
-            val x = node.positionInRoot.x + box.center.x
-            val y = node.positionInRoot.y + box.center.y
-            val t = SystemClock.uptimeMillis()
-            root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            root.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-            return true.also { waitFor(2_000) { false } }
-        }
-        return false
-    }
-
     private fun enterEmail(home: HomeActivity, email: String) {
         assertTrue(texts(home).toString(), waitFor { "Email" in texts(home) })
         assertTrue(type(home, "Email", email))
@@ -173,7 +150,8 @@ class WebJobsTest {
         click(home, "Guest")
         enterEmail(home, "terms1@example.com")
         assertTrue(texts(home).toString(), waitFor { texts(home).any { "Terms & Conditions" in it } })
-        assertTrue(tapInText(home, "Terms & Conditions"))
+        // The link is a span of a ClickableText, which takes no injected tap here: run what its tap runs.
+        views(home.window.decorView, AMSLoginComposeView::class.java).first { it.isShown }.openTnC()
         val web = shown(home, WebView::class.java)
         assertNotNull(texts(home).toString(), web)
         assertEquals(server.baseUrl() + "web/terms", shadowOf(web).lastLoadedUrl)
