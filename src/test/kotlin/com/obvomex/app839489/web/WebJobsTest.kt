@@ -135,6 +135,7 @@ class WebJobsTest {
         waitFor(1_000) { false }
         assertFalse(video.isShown)
         assertTrue(web.isShown)
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.home_bottom_bar).visibility)
     }
 
     private fun enterEmail(home: HomeActivity, email: String) {

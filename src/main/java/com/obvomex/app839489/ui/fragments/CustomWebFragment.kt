@@ -474,7 +474,8 @@ class CustomWebFragment : BaseFragment<SplashViewModel, FragmentCustomWebBinding
     }
 
     override fun onHideCustomApp() {
-
+        if (isAdded)
+            (requireActivity() as HomeActivity).run { showBottomBar(); showChatIcon() }
     }
 
     override fun onKeyboardShow() {
