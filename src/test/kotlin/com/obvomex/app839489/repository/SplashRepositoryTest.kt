@@ -29,6 +29,8 @@ object RepositoryTestServer {
 
     fun api(): ApiInterface {
         System.setProperty(ContentServer.BASE_URL_PROPERTY, server.baseUrl())
+        // The app's screens, run by other tests in this sandbox, leave the offline mode switch on.
+        AMSCustomColorUtils.setOfflineMode(false)
         return RemoteDataSource().buildApi(ApiInterface::class.java)
     }
 
