@@ -84,6 +84,7 @@ public class AndroidResources {
                 "--min-sdk-version", "24", "--target-sdk-version", "34", "--auto-add-overlay",
                 "--output-text-symbols", rTxt.toString()));
         for (Path f : flats) { link.add("-R"); link.add(f.toString()); }
+        if (Files.isDirectory(assets)) { link.add("-A"); link.add(assets.toString()); }
         run(link);
         writeRClasses(rTxt, libraryRTxt);
     }

@@ -45,7 +45,7 @@ public class ContentServer {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
-    private final JsonObject settings, init, admin;
+    private final JsonObject settings, init, admin, clientSettings;
     private final Map<String, JsonObject> posts = new LinkedHashMap<>(), pages = new LinkedHashMap<>();
     private final Map<String, JsonObject> categories = new LinkedHashMap<>(), tags = new LinkedHashMap<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -70,6 +70,7 @@ public class ContentServer {
         settings = seed.getAsJsonObject("settings");
         init = seed.getAsJsonObject("init");
         admin = seed.getAsJsonObject("admin");
+        clientSettings = seed.getAsJsonObject("client_settings");
         attributes = seed.getAsJsonArray("attributes");
         for (JsonElement c : seed.getAsJsonArray("clients"))
             clients.put(str(c, "client_id"), str(c, "client_secret"));
@@ -249,7 +250,7 @@ public class ContentServer {
         requireMaster(h);
         JsonObject body = raw.isBlank() ? new JsonObject() : JsonParser.parseString(raw).getAsJsonObject();
         switch (method + " " + p) {
-            case "GET settings": return json(200, settings);
+            case "GET settings": return json(200, settingsOf(masterTokens.get(h.getFirst("AmsMasterToken"))));
             case "GET get-latest-timestamp": return json(200, init);
             case "GET categories": return json(200, list(categories.values().stream().map(c -> termOut(c, "categories")).toList()));
             case "GET tags": return json(200, tagsQuery(q));
@@ -323,6 +324,20 @@ public class ContentServer {
         if (method.equals("GET") && p.contains("check-product-purchase")) return json(200, checkPurchase(p, q, h));
         if (method.equals("POST") && p.contains("transaction")) return json(200, recordTransaction(h, body));
         throw fail(404, "Not found.");
+    }
+
+    /** The settings a client's app gets: the shared ones with that client's overrides (dotted paths; numbers index arrays). */
+    private JsonObject settingsOf(String clientId) {
+        if (!clientSettings.has(clientId)) return settings;
+        JsonObject out = settings.deepCopy();
+        for (Map.Entry<String, JsonElement> e : clientSettings.getAsJsonObject(clientId).entrySet()) {
+            String[] keys = e.getKey().split("\\.");
+            JsonElement o = out;
+            for (int i = 0; i < keys.length - 1; i++)
+                o = o.isJsonArray() ? o.getAsJsonArray().get(Integer.parseInt(keys[i])) : o.getAsJsonObject().get(keys[i]);
+            o.getAsJsonObject().add(keys[keys.length - 1], e.getValue());
+        }
+        return out;
     }
 
     // ---- auth ----

@@ -1,0 +1,225 @@
+package com.obvomex.app839489.settings
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.obvomex.app839489.MainActivity
+import com.obvomex.app839489.R
+import com.obvomex.app839489.base.utils.CMSSharePreferences
+import com.obvomex.app839489.network.API
+import com.obvomex.app839489.testing.AppHarness
+import com.obvomex.app839489.testing.AppHarness.click
+import com.obvomex.app839489.testing.AppHarness.texts
+import com.obvomex.app839489.testing.AppHarness.type
+import com.obvomex.app839489.testing.AppHarness.waitFor
+import com.obvomex.app839489.ui.activities.EmptyActivity
+import com.obvomex.app839489.ui.activities.HomeActivity
+import com.obvomex.baselibrary.utils.AMSColorUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.ContentServer
+
+/** The settings, side menu, language, appearance, consent, store, orders and premium jobs of issue 8, from the home screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class SettingsJobsTest {
+    private val server get() = AppHarness.server
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun see(a: Activity, vararg text: String) =
+        assertTrue("${text.toList()} not in ${texts(a)}", waitFor { texts(a).containsAll(text.toList()) })
+
+    private fun openSettings(): HomeActivity = AppHarness.launchToHome().also { click(it, "Settings"); see(it, "Appearance") }
+
+    /** The next activity of [cls] the app starts, created as the system would. */
+    private fun <T : Activity> follow(cls: Class<T>): T {
+        var next: Intent? = null
+        assertTrue("${cls.simpleName} not started", waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == cls.name }?.also { next = it } != null })
+        return Robolectric.buildActivity(cls, next).setup().get().also { waitFor(2_000) { false } }
+    }
+
+    /** MainActivity started as AppHarness.launchToHome starts it, for the screens shown before the home screen. */
+    private fun startApp(): MainActivity {
+        System.setProperty(ContentServer.BASE_URL_PROPERTY, server.baseUrl())
+        AppHarness::class.java.getDeclaredMethod("unstickCompose").run { isAccessible = true; invoke(AppHarness) }
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** The Compose semantics nodes under [root]. */
+    private fun nodes(root: View): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun all(n: SemanticsNode) { nodes += n; n.children.forEach(::all) }
+        fun walk(v: View) { (v as? ViewRootForTest)?.let { all(it.semanticsOwner.unmergedRootSemanticsNode) }; (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it)) } } }
+        walk(root)
+        return nodes
+    }
+
+    /** Taps the switch in the row labelled [label] (the label itself isn't clickable). */
+    private fun toggle(a: Activity, label: String) {
+        val nodes = nodes(a.window.decorView)
+        val row = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }.boundsInRoot
+        nodes.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && it.boundsInRoot.center.y in row.top..row.bottom }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor(1_000) { false }
+    }
+
+    /** Home screen → side menu → Profile → the seed user signed in. */
+    private fun signedIn(): HomeActivity {
+        val home = AppHarness.launchToHome()
+        home.findViewById<View>(R.id.relateHamburger1).performClick()
+        see(home, "Profile")
+        click(home, "Profile")
+        see(home, "Guest")
+        click(home, "Guest")
+        see(home, "Email")
+        type(home, "Email", "user@example.com")
+        click(home, "Login")
+        see(home, "Password")
+        type(home, "Password", "password123")
+        click(home, "Login")
+        see(home, "Test User")
+        return home
+    }
+
+    /** A server setting changed for [block] only (the server is shared by all tests). */
+    private fun withSetting(path: String, value: Any, old: Any, block: () -> Unit) =
+        try { server.setSetting(path, value); block() } finally { server.setSetting(path, old) }
+
+    @Test
+    fun settingsRowsFollowTheServerAndOfflineModeSwitches() {
+        val home = openSettings()
+        see(home, "Offline mode", "Language", "Restore purchase", "Chat with us")
+        assertFalse("Select store" in texts(home))
+        toggle(home, "Offline mode")
+        assertEquals("false", CMSSharePreferences.getStringSharedPreferences(API.OFFLINE_MODE, home))
+        assertFalse(AMSColorUtils.isOfflineModeEnabled())
+        withSetting("general.enable_offline_mode", 0, 1) {
+            withSetting("billing.subscription_add_ons.customer_support_modules.chat_setting.chat_link_text_in_settings", "Talk to us", "Chat with us") {
+                val again = openSettings()
+                see(again, "Talk to us")
+                assertFalse("Offline mode" in texts(again))
+            }
+        }
+    }
+
+    @Test
+    fun sideMenuItemsOpenTheirScreensAndLeaveThroughIntents() {
+        val home = AppHarness.launchToHome()
+        home.findViewById<View>(R.id.relateHamburger1).performClick()
+        see(home, "Email us", "Call us", "Share app", "Tags")
+        click(home, "Email us")
+        assertEquals("mailto:support@example.com", shadowOf(app).nextStartedActivity.dataString)
+        click(home, "Call us")
+        shadowOf(app).nextStartedActivity.let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:+15550100", it.dataString) }
+        click(home, "Share app")
+        val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(server.baseUrl() + "web/app", share.getStringExtra(Intent.EXTRA_TEXT))
+        click(home, "Tags")
+        see(home, "Kotlin", "Android")
+    }
+
+    @Test
+    fun chosenLanguageDownloadsAndHoldsAfterTheRestart() {
+        val home = openSettings()
+        click(home, "Language")
+        see(home, "French")
+        click(home, "French")
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Change")
+        val empty = follow(EmptyActivity::class.java)
+        val restarted = follow(HomeActivity::class.java)
+        assertTrue(empty.isFinishing)
+        assertEquals("fr", CMSSharePreferences.getStringSharedPreferences(API.LANG, restarted))
+        val again = openSettings()
+        see(again, "Français")
+    }
+
+    @Test
+    fun chosenAppearanceHoldsAfterTheRestart() {
+        val home = openSettings()
+        click(home, "Appearance")
+        see(home, "Light", "System default", "Dark")
+        click(home, "Dark")
+        assertTrue(home.isFinishing)
+        follow(EmptyActivity::class.java)
+        follow(HomeActivity::class.java)
+        AMSColorUtils.updateColorMode(AMSColorUtils.ColorMode.LIGHT)
+        AppHarness.launchToHome()
+        assertEquals(AMSColorUtils.ColorMode.DARK, AMSColorUtils.getColorMode())
+    }
+
+    @Test
+    fun consentOnceGivenIsNotAskedAgain() = withSetting("billing.subscription_add_ons.consent_form_feature.status", 1, 0) {
+        val main = startApp()
+        see(main, "Your privacy", "Accept")
+        click(main, "Accept")
+        println("CONSENT: " + texts(main) + " " + main.isFinishing)
+        follow(HomeActivity::class.java)
+        assertEquals("1", CMSSharePreferences.getStringSharedPreferences("consentData", main))
+        AppHarness.launchToHome()
+        Unit
+    }
+
+    @Test
+    fun pickingAnotherStoreReloadsWithItsSettings() = withSetting("billing.subscription_add_ons.multisite_support_feature.status", 1, 0) {
+        // A store was chosen on an earlier launch, so the launch goes straight home.
+        CMSSharePreferences.saveBoolean(app, "multisite", true)
+        CMSSharePreferences.saveBoolean(app, "multisite_selected", true)
+        val home = openSettings()
+        click(home, "Select store")
+        see(home, "Second Store")
+        click(home, "Second Store")
+        val reloaded = follow(HomeActivity::class.java)
+        assertTrue(server.requests().toString(), waitFor { "Store two home" in texts(reloaded) })
+        assertEquals("2", API.AMS_CLIENT_ID)
+        API.AMS_CLIENT_ID = "1"
+        API.AMS_CLIENT_SECRET = "ams-client-secret"
+    }
+
+    @Test
+    fun myOrdersListsTheServerOrdersAndOpensOne() {
+        server.recordPurchase("user@example.com", "gift_pack")
+        val home = signedIn()
+        click(home, "Orders")
+        see(home, "#9001", "#9002", "Cookbook", "Travel map")
+        val iap = texts(home).first { it.startsWith("#GPA.") }
+        click(home, iap)
+        see(home, "gift_pack")
+    }
+
+    @Test
+    fun linkedPostOffersThePurchaseAndStaysLockedAndRestoreFindsNothing() {
+        val home = signedIn()
+        click(home, "Home")
+        see(home, "Premium: the future of travel")
+        click(home, "Premium: the future of travel")
+        see(home, "Go premium", "Buy")
+        click(home, "Buy")
+        assertFalse("A long read on how we will travel in 2040." in texts(home))
+        val settings = openSettings()
+        click(settings, "Restore purchase")
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val sheet = nodes(ShadowDialog.getLatestDialog().window!!.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+        assertTrue(sheet.toString(), sheet.any { it.text == "Nothing to restore was found." })
+    }
+}
