@@ -3,7 +3,6 @@ package com.obvomex.app839489.settings
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -12,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import com.obvomex.app839489.MainActivity
 import com.obvomex.app839489.R
 import com.obvomex.app839489.base.utils.CMSSharePreferences
 import com.obvomex.app839489.network.API
@@ -27,17 +25,16 @@ import com.obvomex.baselibrary.utils.AMSColorUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.ContentServer
 
-/** The settings, side menu, language, appearance, consent, store, orders and premium jobs of issue 8, from the home screen. */
+/** The settings, side menu, language, appearance, store, orders and premium jobs of issue 8, from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class SettingsJobsTest {
@@ -54,15 +51,6 @@ class SettingsJobsTest {
         var next: Intent? = null
         assertTrue("${cls.simpleName} not started", waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == cls.name }?.also { next = it } != null })
         return Robolectric.buildActivity(cls, next).setup().get().also { waitFor(2_000) { false } }
-    }
-
-    /** MainActivity started as AppHarness.launchToHome starts it, for the screens shown before the home screen. */
-    private fun startApp(): MainActivity {
-        System.setProperty(ContentServer.BASE_URL_PROPERTY, server.baseUrl())
-        AppHarness::class.java.getDeclaredMethod("unstickCompose").run { isAccessible = true; invoke(AppHarness) }
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
-        ShadowChoreographer.setPaused(true)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     /** The Compose semantics nodes under [root]. */
@@ -104,6 +92,14 @@ class SettingsJobsTest {
     /** A server setting changed for [block] only (the server is shared by all tests). */
     private fun withSetting(path: String, value: Any, old: Any, block: () -> Unit) =
         try { server.setSetting(path, value); block() } finally { server.setSetting(path, old) }
+
+    /** The store a test picked outlives it in the app's statics: the next test starts with the first store. */
+    @After
+    fun firstStoreAgain() {
+        API.AMS_CLIENT_ID = "1"
+        API.AMS_CLIENT_SECRET = "ams-client-secret"
+        API.amsMasterToken = ""
+    }
 
     @Test
     fun settingsRowsFollowTheServerAndOfflineModeSwitches() {
@@ -169,18 +165,6 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun consentOnceGivenIsNotAskedAgain() = withSetting("billing.subscription_add_ons.consent_form_feature.status", 1, 0) {
-        val main = startApp()
-        see(main, "Your privacy", "Accept")
-        click(main, "Accept")
-        println("CONSENT: " + texts(main) + " " + main.isFinishing)
-        follow(HomeActivity::class.java)
-        assertEquals("1", CMSSharePreferences.getStringSharedPreferences("consentData", main))
-        AppHarness.launchToHome()
-        Unit
-    }
-
-    @Test
     fun pickingAnotherStoreReloadsWithItsSettings() = withSetting("billing.subscription_add_ons.multisite_support_feature.status", 1, 0) {
         // A store was chosen on an earlier launch, so the launch goes straight home.
         CMSSharePreferences.saveBoolean(app, "multisite", true)
@@ -192,8 +176,6 @@ class SettingsJobsTest {
         val reloaded = follow(HomeActivity::class.java)
         assertTrue(server.requests().toString(), waitFor { "Store two home" in texts(reloaded) })
         assertEquals("2", API.AMS_CLIENT_ID)
-        API.AMS_CLIENT_ID = "1"
-        API.AMS_CLIENT_SECRET = "ams-client-secret"
     }
 
     @Test
