@@ -85,6 +85,7 @@ public class AndroidResources {
                 "--output-text-symbols", rTxt.toString()));
         if (Files.isDirectory(assets)) { link.add("-A"); link.add(assets.toString()); }
         for (Path f : flats) { link.add("-R"); link.add(f.toString()); }
+        if (Files.isDirectory(assets)) { link.add("-A"); link.add(assets.toString()); }
         run(link);
         writeRClasses(rTxt, libraryRTxt);
     }
