@@ -45,7 +45,7 @@ public class ContentServer {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
-    private final JsonObject settings, init, admin, clientSettings;
+    private final JsonObject settings, init, admin;
     private final Map<String, JsonObject> posts = new LinkedHashMap<>(), pages = new LinkedHashMap<>();
     private final Map<String, JsonObject> categories = new LinkedHashMap<>(), tags = new LinkedHashMap<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -73,7 +73,6 @@ public class ContentServer {
         settings = seed.getAsJsonObject("settings");
         init = seed.getAsJsonObject("init");
         admin = seed.getAsJsonObject("admin");
-        clientSettings = seed.getAsJsonObject("client_settings");
         attributes = seed.getAsJsonArray("attributes");
         for (JsonElement c : seed.getAsJsonArray("clients")) {
             clients.put(str(c, "client_id"), str(c, "client_secret"));
@@ -122,11 +121,14 @@ public class ContentServer {
         put(settings, path, GSON.toJsonTree(value));
     }
 
+    /** Dotted paths; a number indexes an array on the way. */
     private static void put(JsonObject o, String path, JsonElement value) {
         String[] keys = path.split("\\.");
         for (int i = 0; i < keys.length - 1; i++) {
-            if (!o.has(keys[i]) || !o.get(keys[i]).isJsonObject()) o.add(keys[i], new JsonObject());
-            o = o.getAsJsonObject(keys[i]);
+            JsonElement next = o.get(keys[i]);
+            if (next != null && next.isJsonArray()) next = next.getAsJsonArray().get(Integer.parseInt(keys[++i]));
+            else if (next == null || !next.isJsonObject()) o.add(keys[i], next = new JsonObject());
+            o = next.getAsJsonObject();
         }
         o.add(keys[keys.length - 1], value);
     }
@@ -345,20 +347,6 @@ public class ContentServer {
         if (method.equals("GET") && p.contains("check-product-purchase")) return json(200, checkPurchase(p, q, h));
         if (method.equals("POST") && p.contains("transaction")) return json(200, recordTransaction(h, body));
         throw fail(404, "Not found.");
-    }
-
-    /** The settings a client's app gets: the shared ones with that client's overrides (dotted paths; numbers index arrays). */
-    private JsonObject settingsOf(String clientId) {
-        if (!clientSettings.has(clientId)) return settings;
-        JsonObject out = settings.deepCopy();
-        for (Map.Entry<String, JsonElement> e : clientSettings.getAsJsonObject(clientId).entrySet()) {
-            String[] keys = e.getKey().split("\\.");
-            JsonElement o = out;
-            for (int i = 0; i < keys.length - 1; i++)
-                o = o.isJsonArray() ? o.getAsJsonArray().get(Integer.parseInt(keys[i])) : o.getAsJsonObject().get(keys[i]);
-            o.getAsJsonObject().add(keys[keys.length - 1], e.getValue());
-        }
-        return out;
     }
 
     // ---- auth ----
