@@ -3,14 +3,19 @@ package com.obvomex.app839489.settings
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.obvomex.app839489.MainActivity
 import com.obvomex.app839489.R
 import com.obvomex.app839489.base.utils.CMSSharePreferences
 import com.obvomex.app839489.network.API
@@ -32,9 +37,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.ContentServer
 
-/** The settings, side menu, language, appearance, store, orders and premium jobs of issue 8, from the home screen. */
+/** The settings, side menu, language, appearance, consent, store, orders and premium jobs of issue 8, from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class SettingsJobsTest {
@@ -53,6 +60,37 @@ class SettingsJobsTest {
         return Robolectric.buildActivity(cls, next).setup().get().also { waitFor(2_000) { false } }
     }
 
+    /** MainActivity started as AppHarness.launchToHome starts it, for the screens shown before the home screen. */
+    private fun startApp(): MainActivity {
+        System.setProperty(ContentServer.BASE_URL_PROPERTY, server.baseUrl())
+        AppHarness::class.java.getDeclaredMethod("unstickCompose").run { isAccessible = true; invoke(AppHarness) }
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /**
+     * Taps the Compose node showing [text] with touch events, as a finger does: buttons with a press
+     * effect also carry an empty click handler, which is the one a semantics click reaches.
+     */
+    private fun tap(a: Activity, text: String) {
+        // Under Robolectric MainActivity's window never counts as visible, so no frame lays it out.
+        val d = a.window.decorView
+        d.measure(View.MeasureSpec.makeMeasureSpec(d.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(d.height, View.MeasureSpec.EXACTLY))
+        d.layout(0, 0, d.width, d.height)
+        waitFor(500) { false }
+        fun find(v: View): Pair<View, SemanticsNode>? = (v as? ViewRootForTest)?.let { r ->
+            nodes(r.view).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }?.let { r.view to it }
+        } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val (view, node) = find(d)!!
+        val c = node.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, c.x, c.y, 0))
+        waitFor(300) { false }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, c.x, c.y, 0))
+        waitFor(2_000) { false }
+    }
+
     /** The Compose semantics nodes under [root]. */
     private fun nodes(root: View): List<SemanticsNode> {
         val nodes = mutableListOf<SemanticsNode>()
@@ -60,6 +98,15 @@ class SettingsJobsTest {
         fun walk(v: View) { (v as? ViewRootForTest)?.let { all(it.semanticsOwner.unmergedRootSemanticsNode) }; (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it)) } } }
         walk(root)
         return nodes
+    }
+
+    /** The texts of the dialogs showing. */
+    private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
+        val root = d.window!!.decorView
+        val out = nodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.toMutableList()
+        fun walk(v: View) { if (v is TextView) out += v.text.toString(); (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it)) } } }
+        walk(root)
+        out
     }
 
     /** Taps the switch in the row labelled [label] (the label itself isn't clickable). */
@@ -165,6 +212,17 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun consentOnceGivenIsNotAskedAgain() = withSetting("billing.subscription_add_ons.consent_form_feature.status", 1, 0) {
+        val main = startApp()
+        see(main, "Your privacy", "Accept")
+        tap(main, "Accept")
+        follow(HomeActivity::class.java)
+        assertEquals("1", CMSSharePreferences.getStringSharedPreferences("consentData", main))
+        AppHarness.launchToHome()
+        Unit
+    }
+
+    @Test
     fun pickingAnotherStoreReloadsWithItsSettings() = withSetting("billing.subscription_add_ons.multisite_support_feature.status", 1, 0) {
         // A store was chosen on an earlier launch, so the launch goes straight home.
         CMSSharePreferences.saveBoolean(app, "multisite", true)
@@ -196,12 +254,12 @@ class SettingsJobsTest {
         see(home, "Premium: the future of travel")
         click(home, "Premium: the future of travel")
         see(home, "Go premium", "Buy")
-        click(home, "Buy")
+        tap(home, "Buy")
+        assertTrue(dialogTexts().toString(), waitFor { "Billing service unavailable on device." in dialogTexts() })
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
         assertFalse("A long read on how we will travel in 2040." in texts(home))
         val settings = openSettings()
         click(settings, "Restore purchase")
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        val sheet = nodes(ShadowDialog.getLatestDialog().window!!.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
-        assertTrue(sheet.toString(), sheet.any { it.text == "Nothing to restore was found." })
+        assertTrue(dialogTexts().toString(), waitFor { "Nothing to restore was found." in dialogTexts() })
     }
 }
