@@ -7,11 +7,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.obvomex.app839489.MainActivity
@@ -30,6 +33,7 @@ import com.obvomex.app839489.ui.activities.AuthActivity
 import com.obvomex.app839489.ui.activities.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -109,16 +113,41 @@ class AdminJobsTest {
         assertTrue(texts(apps).toString(), waitFor { texts(apps).let { "Second Store" in it && "Daily Digest" !in it } })
     }
 
-    @Test
-    fun openingAnAppReloadsTheAppWithThatClientsSettings() {
+    /** The admin opens "Second Store" from the apps list: its home screen. */
+    private fun homeOfSecondStore(): HomeActivity {
         val apps = appsByDeepLink(server.issueAdminToken())
         see(apps, "Second Store")
         click(apps, "Second Store")
-        val home = started(HomeActivity::class.java)
-        waitFor(3_000) { false }
+        return started(HomeActivity::class.java).also { waitFor(3_000) { false } }
+    }
+
+    @Test
+    fun openingAnAppReloadsTheAppWithThatClientsSettings() {
+        val home = homeOfSecondStore()
         home.findViewById<View>(R.id.relateHamburger1).performClick()
         see(home, "Second Store")
         assertEquals("2", API.AMS_CLIENT_ID)
+    }
+
+    @Test
+    fun theSideMenusAppIconOpensTheAppsList() {
+        val home = homeOfSecondStore()
+        home.findViewById<View>(R.id.relateHamburger1).performClick()
+        var icon: ImageView? = null
+        assertTrue(waitFor { views(home.window.decorView).firstOrNull { it.id == R.id.img_apps_menu && it.isShown }?.also { icon = it as ImageView } != null })
+        assertNotNull(icon!!.drawable)
+        icon!!.performClick()
+        see(started(AuthActivity::class.java), "Daily Digest", "Second Store")
+    }
+
+    @Test
+    fun theFloatingAllAppsButtonOpensTheAppsList() {
+        val button = homeOfSecondStore().findViewById<View>(R.id.all_apps_icon)
+        assertTrue(button.isShown)
+        val t = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        see(started(AuthActivity::class.java), "Daily Digest", "Second Store")
     }
 
     @Test
@@ -164,14 +193,9 @@ class AdminJobsTest {
         assertTrue(waitFor { shown(home).any { it.contains("A step-by-step guide to coroutines") } })
     }
 
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
     /** Texts on screen plus the HTML given to the screen's web views. */
-    private fun shown(a: Activity): List<String> {
-        val out = texts(a).toMutableList()
-        fun walk(v: View) {
-            if (v is WebView) shadowOf(v).run { lastLoadData?.data?.let { out += it }; lastLoadDataWithBaseURL?.data?.let { out += it } }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(a.window.decorView)
-        return out
-    }
+    private fun shown(a: Activity): List<String> =
+        texts(a) + views(a.window.decorView).filterIsInstance<WebView>().flatMap { shadowOf(it).run { listOfNotNull(lastLoadData?.data, lastLoadDataWithBaseURL?.data) } }
 }

@@ -106,6 +106,7 @@ class HomeActivity : BaseActivity(), AMSBottomEventListener {
         networkViewModel.updateNetworkConnection(AMSUtils.checkForInternet(this))
         HomeActivityProvider(this, 3).invoke()
         setupChatIcon()
+        if (API.IS_DEMO) setAllApps(findViewById(R.id.all_apps_icon), findViewById(R.id.home_parent))
         HomeActivityProvider(this, 2).invoke()
     }
 
