@@ -178,6 +178,16 @@ class WebJobsTest {
     }
 
     @Test
+    fun profileChatRowOpensTheChat() {
+        val home = openSideMenuItem("Profile")
+        assertTrue(texts(home).toString(), waitFor { "Chat" in texts(home) })
+        click(home, "Chat")
+        val chat = shown(home, AMSChatWebView::class.java)
+        assertNotNull(texts(home).toString(), chat)
+        assertEquals(server.baseUrl() + "web/chat", shadowOf(views(chat!!, WebView::class.java).first()).lastLoadedUrl)
+    }
+
+    @Test
     fun chatStaysLockedWhenLinkedAndUnpaid() {
         server.setSetting(linkings, JsonParser.parseString(
             """[{"module_type":"chat","module_value":"chat","module_status":1,"product_id":"chat_pro","iap_product_id":"chat_pro"}]"""))
