@@ -55,7 +55,7 @@ class AdminJobsTest {
     @Before fun demoBuild() { API.IS_DEMO = true }
 
     @After fun back() {
-        API.IS_DEMO = false; API.AMSAdminToken = ""; API.AMS_CLIENT_ID = "1"; API.AMS_CLIENT_SECRET = "ams-client-secret"
+        API.IS_DEMO = false; API.AMSAdminToken = ""; API.AMS_CLIENT_ID = "1"; API.AMS_CLIENT_SECRET = "ams-client-secret"; API.amsMasterToken = ""
     }
 
     private fun see(a: Activity, vararg wanted: String) =
