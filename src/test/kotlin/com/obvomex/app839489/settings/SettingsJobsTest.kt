@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +14,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import com.obvomex.app839489.MainActivity
 import com.obvomex.app839489.R
 import com.obvomex.app839489.base.utils.CMSSharePreferences
 import com.obvomex.app839489.network.API
@@ -33,13 +31,10 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.ContentServer
 
 /** The settings, side menu, language, appearance, consent, store, orders and premium jobs of issue 8, from the home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,20 +49,7 @@ class SettingsJobsTest {
     private fun openSettings(): HomeActivity = AppHarness.launchToHome().also { click(it, "Settings"); see(it, "Appearance") }
 
     /** The next activity of [cls] the app starts, created as the system would. */
-    private fun <T : Activity> follow(cls: Class<T>): T {
-        var next: Intent? = null
-        assertTrue("${cls.simpleName} not started", waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == cls.name }?.also { next = it } != null })
-        return Robolectric.buildActivity(cls, next).setup().get().also { waitFor(2_000) { false } }
-    }
-
-    /** MainActivity started as AppHarness.launchToHome starts it, for the screens shown before the home screen. */
-    private fun startApp(): MainActivity {
-        System.setProperty(ContentServer.BASE_URL_PROPERTY, server.baseUrl())
-        AppHarness::class.java.getDeclaredMethod("unstickCompose").run { isAccessible = true; invoke(AppHarness) }
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
-        ShadowChoreographer.setPaused(true)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
+    private fun <T : Activity> follow(cls: Class<T>): T = AppHarness.started(cls).also { waitFor(2_000) { false } }
 
     /**
      * Taps the Compose node showing [text] with touch events, as a finger does: buttons with a press
@@ -213,7 +195,7 @@ class SettingsJobsTest {
 
     @Test
     fun consentOnceGivenIsNotAskedAgain() = withSetting("billing.subscription_add_ons.consent_form_feature.status", 1, 0) {
-        val main = startApp()
+        val main = AppHarness.launchMain()
         see(main, "Your privacy", "Accept")
         tap(main, "Accept")
         follow(HomeActivity::class.java)
