@@ -111,13 +111,11 @@ class AMSPostListComposeAdapter(
             if (item.showBookMark) {
                 val status = remember(item.itemId) { mutableStateOf(item.bookMarkStatus) }
                 val haptic: HapticFeedback = LocalHapticFeedback.current
-                val loggedIn = isLoggedIn()
                 Image(
                     painterResource(if (status.value) R.drawable.nc_bookmark_select else R.drawable.nc_bookmark_unselect),
                     null,
                     Modifier.size(24.dp).clickable {
-                        if (!loggedIn) onLoginClicked()
-                        BookmarkClickLambda(item, loggedIn, haptic, this, status).invoke()
+                        BookmarkClickLambda(item, isLoggedIn(), haptic, this, status).invoke()
                         item.bookMarkStatus = status.value
                     }
                 )

@@ -175,6 +175,12 @@ class PostJobsTest {
         toggleBookmark(home, "Five soups for winter")
         signIn(home, "guestmark@example.com")
         assertTrue(AppHarness.waitFor { AppHarness.server.bookmarks("guestmark@example.com") == listOf("111") })
+        // One login screen, closed by the login: the same list, which now adds for the user.
+        notSee(home, "Email")
+        toggleBookmark(home, "A weekend in Lisbon")
+        assertTrue(AppHarness.waitFor { AppHarness.server.bookmarks("guestmark@example.com").toSet() == setOf("111", "104") })
+        assertTrue(AppHarness.click(home, "Bookmarks"))
+        see(home, "A weekend in Lisbon")
     }
 
     @Test
