@@ -300,6 +300,8 @@ class SettingsFragmentCompose : BaseFragment<SplashViewModel, FragmentSettingsCo
             AMSCustomColorUtils.saveOfflineModeSelection(isEnabled, requireContext())
             val activity = requireActivity() as HomeActivity
             activity.changeNetworkStatus(AMSCustomColorUtils.isOfflineModeEnabled(requireContext()))
+            amsSettingsValue.offlineModeToggleChecked = AMSCustomColorUtils.isOfflineModeEnabled(requireContext())
+            binding.settingsView.createSettingsUi(amsSettingsValue)
         }
     }
 
