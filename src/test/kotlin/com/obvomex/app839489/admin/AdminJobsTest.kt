@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -81,7 +82,7 @@ class AdminJobsTest {
         see(started(AuthActivity::class.java), "Continue", "Skip")
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun portalSignInSendsTheTokenOverPusherAndTheAppListsTheAdminsApps() {
         val pusher = AppHarness.pusher
         val auth = AppHarness.launchTo(AuthActivity::class.java)
@@ -91,7 +92,8 @@ class AdminJobsTest {
         assertTrue(waitFor { app.nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.also { tab = it } != null })
         val service = app.nextStartedService
         assertEquals(LoginService::class.java.name, service?.component?.className)
-        Robolectric.buildService(LoginService::class.java, service).create().startCommand(0, 1)
+        val login = Robolectric.buildService(LoginService::class.java, service).create().startCommand(0, 1).get()
+        assertNotNull(shadowOf(login).lastForegroundNotification.getLargeIcon())
         val deviceId = tab!!.data!!.getQueryParameter("deviceid")!!
         assertTrue(waitFor { pusher.subscribers("ObvoMex$deviceId") == 1 })
         portalSignIn(deviceId)
@@ -167,7 +169,7 @@ class AdminJobsTest {
         see(AppHarness.launchTo(AuthActivity::class.java, deepLink("")), "Continue", "Skip")
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aNotificationForAPostOpensThatPostFromTheHomeScreen() {
         API.IS_DEMO = false
         AppHarness.launchToHome()
@@ -177,7 +179,9 @@ class AdminJobsTest {
         }
         Robolectric.setupService(CustomFirebaseService::class.java).onMessageReceived(RemoteMessage(message))
         val nm = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
-        val tapped = shadowOf(shadowOf(nm).allNotifications.single().contentIntent).savedIntent
+        val notification = shadowOf(nm).allNotifications.single()
+        assertNotNull(notification.getLargeIcon())
+        val tapped = shadowOf(notification.contentIntent).savedIntent
         val home = Robolectric.buildActivity(HomeActivity::class.java, tapped).setup().get()
         assertTrue(waitFor { shown(home).any { it.contains("A step-by-step guide to coroutines") } })
         assertEquals(false, AMSUtils.isFromNotification)
