@@ -13,10 +13,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.Purchase
 import com.obvomex.app839489.R
 import com.obvomex.app839489.base.utils.CMSSharePreferences
 import com.obvomex.app839489.network.API
+import com.obvomex.app839489.premium.PremiumAccessHelper
 import com.obvomex.app839489.testing.AppHarness
 import com.obvomex.app839489.testing.AppHarness.click
 import com.obvomex.app839489.testing.AppHarness.texts
@@ -35,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** The settings, side menu, language, appearance, consent, store, orders and premium jobs of issue 8, from the home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,13 +96,18 @@ class SettingsJobsTest {
         out
     }
 
-    /** Taps the switch in the row labelled [label] (the label itself isn't clickable). */
-    private fun toggle(a: Activity, label: String) {
+    /** The switch in the row labelled [label] (the label itself isn't clickable). */
+    private fun switch(a: Activity, label: String): SemanticsNode {
         val nodes = nodes(a.window.decorView)
         val row = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }.boundsInRoot
-        nodes.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && it.boundsInRoot.center.y in row.top..row.bottom }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        return nodes.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && it.boundsInRoot.center.y in row.top..row.bottom }
+    }
+
+    /** Taps the switch in the row labelled [label] and returns the state it then shows. */
+    private fun toggle(a: Activity, label: String): ToggleableState {
+        switch(a, label).config[SemanticsActions.OnClick].action!!.invoke()
         waitFor(1_000) { false }
+        return switch(a, label).config[SemanticsProperties.ToggleableState]
     }
 
     /** Home screen → side menu → Profile → the seed user signed in. */
@@ -135,9 +145,12 @@ class SettingsJobsTest {
         val home = openSettings()
         see(home, "Offline mode", "Language", "Restore purchase", "Chat with us")
         assertFalse("Select store" in texts(home))
-        toggle(home, "Offline mode")
+        assertEquals(ToggleableState.Off, toggle(home, "Offline mode"))
         assertEquals("false", CMSSharePreferences.getStringSharedPreferences(API.OFFLINE_MODE, home))
         assertFalse(AMSColorUtils.isOfflineModeEnabled())
+        assertEquals(ToggleableState.On, toggle(home, "Offline mode"))
+        assertEquals("true", CMSSharePreferences.getStringSharedPreferences(API.OFFLINE_MODE, home))
+        assertTrue(AMSColorUtils.isOfflineModeEnabled())
         withSetting("general.enable_offline_mode", 0, 1) {
             withSetting("billing.subscription_add_ons.customer_support_modules.chat_setting.chat_link_text_in_settings", "Talk to us", "Chat with us") {
                 val again = openSettings()
@@ -222,11 +235,20 @@ class SettingsJobsTest {
     fun myOrdersListsTheServerOrdersAndOpensOne() {
         server.recordPurchase("user@example.com", "gift_pack")
         val home = signedIn()
+        val notListed = home.getString(R.string.lbl_label_order_not_listed)
+        // A Play purchase the server can't verify is listed as a failed order.
+        PremiumAccessHelper.sendIAPTransactionToBackend(home, Purchase("""{"orderId":"GPA.unverified","productId":"map_pack","purchaseToken":"t-1"}""", ""))
+        assertTrue(waitFor { server.transactions().isNotEmpty() })
         click(home, "Orders")
-        see(home, "#9001", "#9002", "Cookbook", "Travel map")
-        val iap = texts(home).first { it.startsWith("#GPA.") }
-        click(home, iap)
-        see(home, "gift_pack")
+        see(home, "#9001", "#9002", "Cookbook", "Travel map", "#GPA.unverified")
+        val iap = texts(home).first { it.startsWith("#GPA.") && it != "#GPA.unverified" }
+        assertTrue(click(home, iap))
+        see(home, "Order status", "Completed", SimpleDateFormat("d MMM yyyy ").format(Date()), "gift_pack")
+        assertFalse(notListed in texts(home))
+        home.onBackPressedDispatcher.onBackPressed()
+        waitFor(2_000) { false }
+        assertTrue(click(home, "#GPA.unverified"))
+        see(home, "Order status", "Failed", notListed)
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
@@ -708,14 +709,14 @@ public class ContentServer {
 
     private JsonObject iapOrder(String uid, String productId, String verification, JsonObject tx) {
         JsonObject o = new JsonObject();
-        String now = Instant.now().toString();
+        String now = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString().replace("Z", ".000000Z");
         o.addProperty("id", nextId++);
         o.addProperty("user_id", uid);
         o.addProperty("status", "verified".equals(verification) ? "completed" : "failed");
         o.addProperty("is_iap_order", true);
         o.addProperty("is_paid", "verified".equals(verification));
         o.addProperty("payment_status", "verified".equals(verification) ? "paid" : "failed");
-        o.addProperty("verification_status", verification);
+        o.addProperty("verification_status", "verified".equals(verification) ? "completed" : "failed");
         o.addProperty("platform", "android");
         o.addProperty("payment_platform", "google_play");
         o.addProperty("product_id", productId);
