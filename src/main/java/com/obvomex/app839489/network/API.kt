@@ -27,6 +27,9 @@ object API {
     val PUSHER_TEST_KEY: String get() = System.getProperty("ams.pusher.test.key") ?: "app-key"
     val PUSHER_LIVE_KEY: String get() = System.getProperty("ams.pusher.live.key") ?: "app-key"
 
+    // Google sign-in asks for an id token for this server client id: setting "ams.google.client.id".
+    val GOOGLE_SERVER_CLIENT_ID: String get() = System.getProperty("ams.google.client.id") ?: "google-server-client-id"
+
     var BASE_URL = LIVE_BASE_URL
     var ADMIN_BASE_URL = LIVE_ADMIN_BASE_URL
     var CLIENT_PORTAL_URL = LIVE_CLIENT_PORTAL_URL

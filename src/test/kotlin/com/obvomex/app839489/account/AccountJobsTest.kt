@@ -1,8 +1,14 @@
 package com.obvomex.app839489.account
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.internal.SignInConfiguration
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.obvomex.app839489.R
 import com.obvomex.app839489.base.utils.CMSSharePreferences
+import com.obvomex.app839489.network.API
 import com.obvomex.app839489.testing.AppHarness
 import com.obvomex.app839489.testing.AppHarness.click
 import com.obvomex.app839489.testing.AppHarness.texts
@@ -17,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The account jobs of issue 7, each driven from the home screen against the stand-in server. */
@@ -191,5 +198,29 @@ class AccountJobsTest {
         confirm(home, "Delete account", "Delete")
         assertTrue(waitFor { !loggedIn(home) })
         assertNull(server.user("delete1@example.com"))
+    }
+
+    @Test
+    fun googleLoginStartsGoogleSignInAndItsIdTokenLogsIn() {
+        // Google login on, its button stacked (with its name shown).
+        val on = listOf("general.login_settings.social_login_google_allowed_bool", "appearance.login_module.login_screen_social_icons_stack_status")
+        try {
+            on.forEach { server.setSetting(it, 1) }
+            val home = openProfile()
+            click(home, "Guest")
+            see(home, "Google")
+            click(home, "Google")
+            val started = shadowOf(home).nextStartedActivityForResult.intent
+            assertEquals(SignInHubActivity::class.java.name, started.component?.className)
+            val options = started.getBundleExtra("config")!!.getParcelable<SignInConfiguration>("config")!!.zba()
+            assertEquals(API.GOOGLE_SERVER_CLIENT_ID, options.serverClientId)
+            // Google's part: the account, with the id token the options asked for.
+            val account = GoogleSignInAccount.zab("g-20", if (options.isIdTokenRequested) "id-token-20" else null,
+                "google20@example.com", null, null, null, null, Long.MAX_VALUE / 1000, "g-20", emptySet<Any>())
+            shadowOf(home).receiveResult(started, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+            assertTrue("not logged in: ${texts(home)}", waitFor { loggedIn(home) })
+            see(home, "google20@example.com")
+            assertEquals("g-20", server.user("google20@example.com")?.get("social_id")?.asString)
+        } finally { on.forEach { server.setSetting(it, 0) } }
     }
 }

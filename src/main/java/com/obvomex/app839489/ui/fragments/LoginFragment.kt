@@ -329,7 +329,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding, LoginRe
 
         if (ViewUtils.isEnabled(settingsData?.general1?.login_settings?.social_login_google_allowed_bool)) {
             mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(),
-                GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
+                GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(API.GOOGLE_SERVER_CLIENT_ID).requestEmail().build())
         }
 
         // Observers are registered after the view is opened so results can update it.
