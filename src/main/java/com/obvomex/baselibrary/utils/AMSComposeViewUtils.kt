@@ -26,7 +26,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.RoundRect
-import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.toRect
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -267,21 +266,13 @@ object AMSComposeViewUtils {
                         addRect(Rect(0f, cornerSize / 2, width, height - cornerSize / 2))
                     }
                 } else {
-                    // This rounded outline uses a fixed size read from dimension resources and
-                    // ignores the size of the view it clips, so its corners are placed for that
-                    // size only.
-                    val size =
-                        Size(
-                            width = floatResource(id = R.dimen.dp_60),
-                            height = floatResource(id = R.dimen.dp_100)
+                    GenericShape { size, _ ->
+                        val outline: Outline = Outline.Rounded(
+                            RoundRect(
+                                rect = size.toRect(),
+                                cornerRadius = CornerRadius(isRound, isRound)
+                            )
                         )
-                    val outline: Outline = Outline.Rounded(
-                        RoundRect(
-                            rect = size.toRect(),
-                            cornerRadius = CornerRadius(isRound, isRound)
-                        )
-                    )
-                    GenericShape { _, _ ->
                         addOutline(outline)
                     }
                 }
@@ -303,18 +294,13 @@ object AMSComposeViewUtils {
                         addRect(Rect(0f, cornerSize / 2, width, height - cornerSize / 2))
                     }
                 } else {
-                    val size =
-                        Size(
-                            width = floatResource(id = R.dimen.dp_60),
-                            height = floatResource(id = R.dimen.dp_100)
+                    GenericShape { size, _ ->
+                        val outline: Outline = Outline.Rounded(
+                            RoundRect(
+                                rect = size.toRect(),
+                                cornerRadius = CornerRadius(isRound, isRound)
+                            )
                         )
-                    val outline: Outline = Outline.Rounded(
-                        RoundRect(
-                            rect = size.toRect(),
-                            cornerRadius = CornerRadius(isRound, isRound)
-                        )
-                    )
-                    GenericShape { _, _ ->
                         addOutline(outline)
                     }
                 }
@@ -418,15 +404,13 @@ object AMSComposeViewUtils {
                         addRect(Rect(0f, cornerSize / 2, width, height - cornerSize / 2))
                     }
                 } else {
-                    val size =
-                        Size(width = floatResource(id = R.dimen.dp_60), height = floatResource(id = R.dimen.dp_100))
-                    val outline: Outline = Outline.Rounded(
-                        RoundRect(
-                            rect = size.toRect(),
-                            cornerRadius = CornerRadius(isRound, isRound)
+                    GenericShape { size, _ ->
+                        val outline: Outline = Outline.Rounded(
+                            RoundRect(
+                                rect = size.toRect(),
+                                cornerRadius = CornerRadius(isRound, isRound)
+                            )
                         )
-                    )
-                    GenericShape { _, _ ->
                         addOutline(outline)
                     }
                 }
@@ -448,15 +432,13 @@ object AMSComposeViewUtils {
                         addRect(Rect(0f, cornerSize / 2, width, height - cornerSize / 2))
                     }
                 } else {
-                    val size =
-                        Size(width = floatResource(id = R.dimen.dp_60), height = floatResource(id = R.dimen.dp_100))
-                    val outline: Outline = Outline.Rounded(
-                        RoundRect(
-                            rect = size.toRect(),
-                            cornerRadius = CornerRadius(isRound, isRound)
+                    GenericShape { size, _ ->
+                        val outline: Outline = Outline.Rounded(
+                            RoundRect(
+                                rect = size.toRect(),
+                                cornerRadius = CornerRadius(isRound, isRound)
+                            )
                         )
-                    )
-                    GenericShape { _, _ ->
                         addOutline(outline)
                     }
                 }
@@ -561,15 +543,13 @@ object AMSComposeViewUtils {
                         addRect(Rect(0f, cornerSize / 2, width, height - cornerSize / 2))
                     }
                 } else {
-                    val size =
-                        Size(width = floatResource(id = R.dimen.dp_60), height = floatResource(id = R.dimen.dp_100))
-                    val outline: Outline = Outline.Rounded(
-                        RoundRect(
-                            rect = size.toRect(),
-                            cornerRadius = CornerRadius(isRound, isRound)
+                    GenericShape { size, _ ->
+                        val outline: Outline = Outline.Rounded(
+                            RoundRect(
+                                rect = size.toRect(),
+                                cornerRadius = CornerRadius(isRound, isRound)
+                            )
                         )
-                    )
-                    GenericShape { _, _ ->
                         addOutline(outline)
                     }
                 }
@@ -591,15 +571,13 @@ object AMSComposeViewUtils {
                         addRect(Rect(0f, cornerSize / 2, width, height - cornerSize / 2))
                     }
                 } else {
-                    val size =
-                        Size(width = floatResource(id = R.dimen.dp_60), height = floatResource(id = R.dimen.dp_100))
-                    val outline: Outline = Outline.Rounded(
-                        RoundRect(
-                            rect = size.toRect(),
-                            cornerRadius = CornerRadius(isRound, isRound)
+                    GenericShape { size, _ ->
+                        val outline: Outline = Outline.Rounded(
+                            RoundRect(
+                                rect = size.toRect(),
+                                cornerRadius = CornerRadius(isRound, isRound)
+                            )
                         )
-                    )
-                    GenericShape { _, _ ->
                         addOutline(outline)
                     }
                 }
@@ -1261,10 +1239,6 @@ object AMSComposeViewUtils {
         return backGroundGradientColor
 
     }
-
-    @Composable
-    private fun floatResource(@androidx.annotation.DimenRes id: Int): Float =
-        androidx.compose.ui.platform.LocalContext.current.resources.getDimension(id)
 
     @Composable
     fun Shimmer(modifier: Modifier = Modifier) {
