@@ -427,7 +427,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
         SentryLogcatAdapter.e(this::class.java.name, "RESUMED")
         // Re-adding moves the callback to the top of the dispatcher, so the most recently resumed
         // or shown fragment handles back first.
-        backPressedCallback?.let {
+        if (!isHidden) backPressedCallback?.let {
             requireActivity().onBackPressedDispatcher.addCallback(this, it)
         }
     }
