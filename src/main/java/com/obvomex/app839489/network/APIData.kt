@@ -113,7 +113,7 @@ class APIData {
     fun getLoginData(context: Context):  LoginData?{
         val data = CMSSharePreferences.getStringSharedPreferences("login_data", context)!!
         val gson = Gson()
-        return gson.fromJson(data, LoginData::class.java)
+        return if (data != "0") gson.fromJson(data, LoginData::class.java) else null
 
     }
 
