@@ -47,13 +47,13 @@ class CustomFirebaseService : FirebaseMessagingService() {
     private fun sendNotification(remoteMessage: RemoteMessage) {
         try {
             var notificationHandle = NotificationHandler()
-            notificationHandle.item_title = remoteMessage.data["item_title"].toString()
-            notificationHandle.item_id = remoteMessage.data["item_id"].toString()
-            notificationHandle.slug = remoteMessage.data["slug"].toString()
-            notificationHandle.item_type = remoteMessage.data["item_type"].toString()
-            notificationHandle.web_view_url = remoteMessage.data["web_view_url"].toString()
-            notificationHandle.post_type = remoteMessage.data["post_type"].toString()
-            notificationHandle.rest_base = remoteMessage.data["rest_base"].toString()
+            notificationHandle.item_title = remoteMessage.data["item_title"].orEmpty()
+            notificationHandle.item_id = remoteMessage.data["item_id"].orEmpty()
+            notificationHandle.slug = remoteMessage.data["slug"].orEmpty()
+            notificationHandle.item_type = remoteMessage.data["item_type"].orEmpty()
+            notificationHandle.web_view_url = remoteMessage.data["web_view_url"].orEmpty()
+            notificationHandle.post_type = remoteMessage.data["post_type"].orEmpty()
+            notificationHandle.rest_base = remoteMessage.data["rest_base"].orEmpty()
             notificationHandle.open_in_external_browser = remoteMessage.data["open_in_external_browser"].orEmpty()
             val intent = Intent(this, HomeActivity::class.java)
 
