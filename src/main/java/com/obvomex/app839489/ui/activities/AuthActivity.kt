@@ -132,7 +132,9 @@ class AuthActivity : BaseActivity() {
         // GettingStartedFragment.
         val key = (getApplication() as MainApplication).encryptedSharedPrefs.getString("admin_token", "")
         API.AMSAdminToken = key ?: ""
-        if (API.AMSAdminToken != "" && API.AMSAdminToken != "0") {
+        if (savedInstanceState != null) {
+            currentFragment = supportFragmentManager.findFragmentById(R.id.noApps)
+        } else if (API.AMSAdminToken != "" && API.AMSAdminToken != "0") {
             addFragment(MyAppsFragment())
         } else {
             addFragment(GettingStartedFragment())
