@@ -78,6 +78,7 @@ class EmptyActivity : BaseActivity() {
     private var languageTitle = ""
     private var powerGoogle: String? = null
     private var cancelDownload = false
+    private var downloadRequest = 0
 
     @Composable
     private fun CreateView() {
@@ -492,12 +493,13 @@ class EmptyActivity : BaseActivity() {
         val modelManager = RemoteModelManager.getInstance()
         val model = TranslateRemoteModel.Builder(code).build()
         val conditions = DownloadConditions.Builder().build()
+        val request = ++downloadRequest
         modelManager.download(model, conditions)
             .addOnSuccessListener {
                 // A cancelled download reports nothing on success, so the caller's UI is not
                 // touched and no preference is written. A failure, by contrast, always reports
                 // false, even after cancelling.
-                if (!cancelDownload) {
+                if (!cancelDownload && request == downloadRequest) {
                     AMSLanguageUtils.setDownloadedLanguage(code)
                     // The callback runs before the preferences are written. Its success path calls
                     // endActivity, so HomeActivity is started before these values are saved.
@@ -592,6 +594,11 @@ class EmptyActivity : BaseActivity() {
         AMSLanguageUtils.downloadLanguageStaticModel(titleText) { poweredText ->
             powerGoogle = poweredText
         }
+    }
+
+    override fun onDestroy() {
+        cancelDownload = true
+        super.onDestroy()
     }
 
     override fun onResume() {
