@@ -237,7 +237,7 @@ class GalleryActivity : BaseActivity(), GalleryInterface {
                 // tile strip scrolled to the current position, which is also changed from the
                 // pager callback and from tile clicks.
                 coroutineScope.launch {
-                    listState.animateScrollToItem(position)
+                    listState.animateScrollToItem(position.coerceAtLeast(0))
                 }
             }
         }
