@@ -160,10 +160,12 @@ class BookmarkPagingSource(
                                 amsPostListValue.itemDate = post.createdAt
                                 amsPostListValue.dateString =
                                     AMSUtils.getDateString(post.createdAt) ?: ""
-                                amsPostListValue.itemImageUrl =
-                                    apiData.getAPIPageUrl(
-                                        post.sourceFile!!, null
-                                    )
+                                post.sourceFile?.let { sourceFile ->
+                                    amsPostListValue.itemImageUrl =
+                                        apiData.getAPIPageUrl(
+                                            sourceFile, null
+                                        )
+                                }
                                 amsPostListValue.isFeatured = post.isFeatured
                                 amsPostListValue.showDate = showDate == 1
                                 amsPostListValue.showAuthor = showAuthor == 1
