@@ -140,8 +140,9 @@ class PostPagingSource(
                                     item.showExcerpt = (showExcerpt == 1)
                                     item.itemDate = postList.createdAt
                                     item.dateString = AMSUtils.getDateString(postList.createdAt) ?: ""
-                                    item.itemImageUrl = APIData.getInstance()
-                                        .getAPIPageUrl(postList.sourceFile!!, null)
+                                    item.itemImageUrl = postList.sourceFile?.let {
+                                        APIData.getInstance().getAPIPageUrl(it, null)
+                                    }
                                     item.isFeatured = postList.isFeatured
                                     item.showDate = showPublishDateFlag == 1
                                     item.showAuthor = showAuthorFlag == 1
