@@ -44,8 +44,10 @@ import com.obvomex.baselibrary.utils.AMSColorUtils
 import com.obvomex.baselibrary.utils.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Fragment that lists the user's bookmarked posts. Bookmarks are held in two local stores kept
@@ -89,6 +91,8 @@ class BookmarkFragment : BaseFragment<SplashViewModel, FragmentBookmarkBinding, 
     private var isRefresh = false
     private var isLogout = false
     private var showTotalCount = true
+    private var gridCollectJob: Job? = null
+    private var listCollectJob: Job? = null
 
     private lateinit var adTopView: LinearLayout
     private lateinit var adBottomView: LinearLayout
@@ -270,15 +274,17 @@ class BookmarkFragment : BaseFragment<SplashViewModel, FragmentBookmarkBinding, 
             viewLifecycleOwner,
             Observer { isLoginSuccesfull ->
                 if (isLoginSuccesfull == true) {
-                    // The token is reloaded on a background thread while onRefreshButtonClick runs
-                    // right away. The refresh can start before the new authToken has been set.
+                    // The token is reloaded on a background thread, and onRefreshButtonClick runs on
+                    // the main thread once the new authToken has been set.
                     CoroutineScope(Dispatchers.IO).launch {
                         if (CMSSharePreferences.getBoolean(requireContext(), "isLoggedIn")) {
                             val loginDataModel = APIData.getInstance().getLoginData(requireContext())
                             viewModel.authToken = "${loginDataModel?.token_type} ${loginDataModel?.access_token}"
                         }
+                        withContext(Dispatchers.Main) {
+                            onRefreshButtonClick()
+                        }
                     }
-                    onRefreshButtonClick()
                 }
             }
         )
@@ -348,22 +354,25 @@ class BookmarkFragment : BaseFragment<SplashViewModel, FragmentBookmarkBinding, 
                 viewModel.queryMap = queryData
                 APIData.getInstance().postID = ""
                 // On the first load, one collector feeds the grid and another feeds the list. On a
-                // refresh, only the grid is fed. Each call launches new collectors and never
-                // cancels the earlier ones.
+                // refresh, only the grid is fed. Each call cancels the collectors it replaces, and
+                // they stop with the view.
                 if (!isRefresh) {
-                    lifecycleScope.launch {
+                    gridCollectJob?.cancel()
+                    gridCollectJob = viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.bookmarkPagingList.collect { pagingData ->
                             AMSUtils.showLogs("submit Data called")
                             postGridView?.updateGridView(pagingData)
                         }
                     }
-                    lifecycleScope.launch {
+                    listCollectJob?.cancel()
+                    listCollectJob = viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.bookmarkPagingList.collect { pagingData ->
                             postGridView?.updateListView(pagingData)
                         }
                     }
                 } else {
-                    lifecycleScope.launch {
+                    gridCollectJob?.cancel()
+                    gridCollectJob = viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.bookmarkPagingList.collect { pagingData ->
                             AMSUtils.showLogs("submit Data called refresh")
                             postGridView?.updateGridView(pagingData)
