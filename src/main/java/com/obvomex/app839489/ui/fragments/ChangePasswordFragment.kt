@@ -180,7 +180,7 @@ class ChangePasswordFragment :
             this.arguments = Bundle().apply {
                 // The forgot-password screen is pre-filled with the stored profile email, or an
                 // empty string when no profile is saved.
-                this.putString("email_address", APIData.getInstance().getUserProfileData(requireContext())?.user?.email_address ?: "")
+                this.putString("email_address", APIData.getInstance().getUserProfileData(this@ChangePasswordFragment.requireContext())?.user?.email_address ?: "")
             }
         })
     }
