@@ -180,9 +180,9 @@ class ConsentFragment :
 
             val consentDescription = consentData.data?.form_description ?: ""
             data.setConsentHeading(consentData.data?.form_title ?: "")
-            data.setButtonBackgroundColor(
-                consentData.data?.buttonBgColourObject?.app_data?.colors?.get(0)?.hex!!
-            )
+            consentData.data?.buttonBgColourObject?.app_data?.colors?.get(0)?.hex?.let { hex ->
+                data.setButtonBackgroundColor(hex)
+            }
             data.setAlignment("center")
             data.setConsentDescription(consentDescription)
 
