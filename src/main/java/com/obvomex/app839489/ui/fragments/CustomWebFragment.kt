@@ -205,10 +205,9 @@ class CustomWebFragment : BaseFragment<SplashViewModel, FragmentCustomWebBinding
                 val androidPermissions = dataElement.androidPermissions
                 if (androidPermissions != null) {
 
-                    // The camera and contacts flags use !!, so a null there throws and falls to
-                    // the outer catch. The remaining config and the URL load are then skipped.
-                    config.isCameraEnable = androidPermissions.isEnableCameraPermission()!! == 1
-                    config.isContactEnable = androidPermissions.isEnableContactsPermission()!! == 1
+                    // A missing camera or contacts flag counts as disabled.
+                    config.isCameraEnable = androidPermissions.isEnableCameraPermission() == 1
+                    config.isContactEnable = androidPermissions.isEnableContactsPermission() == 1
                     config.isMicrophoneEnable =
                         androidPermissions.isEnableMicrophonePermission() == 1
                     config.isPhotoEnable = androidPermissions.isEnablePhotoPermission() == 1
@@ -360,13 +359,13 @@ class CustomWebFragment : BaseFragment<SplashViewModel, FragmentCustomWebBinding
                 // ad setup, because it is the last step.
                 return // return when value is 0
             }
-            val bottomSheetAdUnit = APIData.getInstance().getSettingsData(requireContext())?.app_monetization?.android?.web_view_ads?.get(0)?.ad_unit_id
+            val bottomSheetAdUnit = APIData.getInstance().getSettingsData(requireContext())?.app_monetization?.android?.web_view_ads?.firstOrNull()?.ad_unit_id
             // Only the first entry of web_view_ads is used, and only when its ad unit id is
             // non-empty.
             if (bottomSheetAdUnit != null && bottomSheetAdUnit.isNotEmpty()) {
-                val adUnitId = APIData.getInstance().getSettingsData(requireContext())?.app_monetization?.android?.web_view_ads?.get(0)?.ad_unit_id!!
+                val adUnitId = APIData.getInstance().getSettingsData(requireContext())?.app_monetization?.android?.web_view_ads?.firstOrNull()?.ad_unit_id ?: return
                 // Get the ad position
-                var adPosition = APIData.getInstance().getSettingsData(requireContext())?.app_monetization?.android?.web_view_ads?.get(0)?.ad_position!!
+                var adPosition = APIData.getInstance().getSettingsData(requireContext())?.app_monetization?.android?.web_view_ads?.firstOrNull()?.ad_position ?: return
                 // Get the ad containers from the web view
                 val topAdView = webViewCus.getTopAdView()
                 val bottomAdView = webViewCus.getBottomAdView()
