@@ -68,7 +68,7 @@ class ForgotPasswordFragment : BaseFragment<LoginViewModel, FragmentForgotPasswo
         settingsData?.let {
             backgroundImageUrl =
                 (it.aws_url + "/" + it.user_id + "/" + it.app_id + "/" + it.aws_directory?.login_screen?.background).let { baseUrl ->
-                    if (!baseUrl.contains("/")) "$baseUrl/" else baseUrl
+                    if (!baseUrl.endsWith("/")) "$baseUrl/" else baseUrl
                 } + it.appearance?.login_module?.login_screen_bg_image
             CommonUtils.showLogsError("Url for loading image is -------$backgroundImageUrl")
         }
