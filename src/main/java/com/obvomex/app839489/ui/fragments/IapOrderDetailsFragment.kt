@@ -65,7 +65,7 @@ class IapOrderDetailsFragment :
                 orderStatus        = rawStatus.replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() },
                 orderDate          = AMSUtils.getDateString(orderData.iapCreatedAt) ?: "",
                 orderTotal         = orderData.iapProductPrice ?: "",
-                paymentMethodTitle = orderData.iapProductPrice ?: "",
+                paymentMethodTitle = orderData.paymentPlatform ?: "",
                 labelOrderStatus   = fragment.getString(R.string.lbl_label_order_status),
                 labelOrderDate     = fragment.getString(R.string.lbl_label_date),
                 labelTotal         = fragment.getString(R.string.lbl_label_total),
