@@ -231,16 +231,15 @@ class PageListComposeFragment :
     /**
      * Attaches each page to its parent one level up, working from the deepest level down to level
      * 1. Going bottom-up means a parent's `pageSubList` already holds its own children by the time
-     * the parent is attached to its parent in turn. The `!!` assumes every level from 0 to size-1
-     * has an entry. A gap, such as pages at levels 0 and 2 but none at 1, throws, and the rest of
-     * the linking is skipped.
+     * the parent is attached to its parent in turn. A level with no entries, such as none at 1
+     * when pages sit at levels 0 and 2, is skipped, and pages just above it stay unattached.
      */
     private fun printLevel() {
         try{
-            for (i in levelPageList.size - 1 downTo 1) {
+            for (i in (levelPageList.keys.maxOrNull() ?: 0) downTo 1) {
 
-                val parent = levelPageList[i]!!
-                val child = levelPageList[i - 1]!!
+                val parent = levelPageList[i] ?: continue
+                val child = levelPageList[i - 1] ?: continue
                 for ((_, childChild) in parent.withIndex()) {
 
                     AMSUtils.showLogs("Level Parent ID------- " + childChild.parentId)
@@ -279,10 +278,8 @@ class PageListComposeFragment :
 
     /**
      * Files a published page under the map entry for its own `level`. When the level doesn't match
-     * `levelInt`, the method recurses with `levelInt + 1` until it does. It only ends if `level`
-     * is non-null and at least the starting value. With a null or negative level the recursion
-     * never matches, and the resulting stack overflow is an Error, which the `Exception` catch
-     * does not stop.
+     * `levelInt`, the method recurses with `levelInt + 1` until it does. A page whose `level` is
+     * null or below the starting value is not filed.
      */
     private fun getLevelPage(resp: GetAllPagesResponseList, levelInt: Int) {
 
@@ -310,7 +307,7 @@ class PageListComposeFragment :
                 AMSUtils.showException(e)
             }
             levelPageList[levelInt1] = returnList
-        } else {
+        } else if (level != null && level > levelInt1) {
             levelInt1++
             getLevelPage(resp, levelInt1)
 
