@@ -276,7 +276,7 @@ class PageListFragment : BaseFragment<SplashViewModel, FragmentPagesListBinding,
                     AMSUtils.showException(e)
                 }
                 levelPageList[level] = pageList
-            } else {
+            } else if (postLevel != null && postLevel > level) {
                 getLevelPage(resp, level + 1)
             }
         } catch (e: Exception) {
@@ -333,9 +333,9 @@ class PageListFragment : BaseFragment<SplashViewModel, FragmentPagesListBinding,
             // AMSPageListValue objects. Children attached to level 1 in one pass are still
             // attached when level 1 is later attached to level 0, so the level-0 entries end up
             // carrying the whole tree.
-            for (i in levelPageList.size - 1 downTo 1) {
-                val levelAllList = levelPageList[i]
-                val prevAllList = levelPageList[i - 1]!!
+            for (i in (levelPageList.keys.maxOrNull() ?: 0) downTo 1) {
+                val levelAllList = levelPageList[i] ?: continue
+                val prevAllList = levelPageList[i - 1] ?: continue
                 levelAllList!!.forEach { level ->
                     AMSUtils.showLogs("Level Parent ID------- ${level.parentId}")
                     val prevId = level.parentId
