@@ -235,7 +235,7 @@ class PostCategoryFragment :
                     AMSUtils.showException(e)
                 }
                 levelPageList[levelInt] = pageListNew
-            } else {
+            } else if ((resp.level ?: -1) > levelInt) {
                 getLevelPage(resp, levelInt + 1)
             }
         } catch (e: Exception) {
