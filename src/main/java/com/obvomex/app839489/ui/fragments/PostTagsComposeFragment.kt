@@ -183,13 +183,13 @@ class PostTagsComposeFragment(
                     binding.custAllTagsView.hideProgressBarTag("From Main")
                 } else if (it is Resource.Failure) {
                     // A failure while the device is online shows the timeout view. A failure while
-                    // offline triggers a refresh if offline mode is enabled, and that refresh then
-                    // goes through the online-or-offline check in createTagListView.
+                    // offline shows the no-internet state if offline mode is enabled, and the
+                    // timeout view otherwise.
                     if (CommonUtils.checkForInternet(requireContext())) {
                         binding.custAllTagsView.showTimeOut()
                     } else {
                         if (isOfflineEnable) {
-                            onRefreshButtonClick()
+                            binding.custAllTagsView.showNoInternet()
                         } else {
                             binding.custAllTagsView.showTimeOut()
                         }
