@@ -46,6 +46,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.messaging.messaging
 import com.google.gson.Gson
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
 
 class SplashFragment :
     BaseFragment<SplashViewModel, FragmentSplashBinding, SplashRepository>() {
@@ -229,10 +230,10 @@ class SplashFragment :
                 AMSUtils.showLogs("Update " + appUpdateInfo.updateAvailability())
                 AMSUtils.showLogs("Update code " + appUpdateInfo.availableVersionCode())
                 AMSUtils.showLogs("Update Allowed " + appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE))
-                // Requires FLEXIBLE to be allowed but then launches an IMMEDIATE flow; the result
-                // still returns through activityResultLauncher.
+                // Requires IMMEDIATE to be allowed and launches an IMMEDIATE flow; the result
+                // returns through activityResultLauncher.
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
-                    appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+                    appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
                 ) {
                     AMSUtils.showLogs("Update available")
                     appUpdateManager.startUpdateFlowForResult(
@@ -408,20 +409,24 @@ class SplashFragment :
                     APIData.getInstance().setImageResources(settingsData)
                     CommonUtils.showLogs("[DynamicFontManager]⚙️ === SplashFragment - Settings loaded, initializing fonts ===")
                     val handler = Handler(Looper.getMainLooper())
+                    val proceeded = AtomicBoolean(false)
                     // Proceed without the fonts if loading takes longer than 5 seconds
                     val fontTimeout = Runnable {
-                        CommonUtils.showLogs("[DynamicFontManager] ⏰ Font loading timeout - proceeding anyway")
-                        proceedWithAppInitialization(settingsData)
+                        if (proceeded.compareAndSet(false, true)) {
+                            CommonUtils.showLogs("[DynamicFontManager] ⏰ Font loading timeout - proceeding anyway")
+                            proceedWithAppInitialization(settingsData)
+                        }
                     }
-                    // The timeout and the font callback both call proceedWithAppInitialization;
-                    // removing the timeout on completion keeps it to one call unless loading
-                    // exceeds 5000 ms.
+                    // The timeout and the font callback both may call proceedWithAppInitialization;
+                    // the shared flag keeps it to one call whichever runs first.
                     handler.postDelayed(fontTimeout, 5000L)
                     DynamicFontManager.getInstance(requireContext())
                         .initializeFontsFromSettings(requireContext()) {
                             handler.removeCallbacks(fontTimeout)
-                            CommonUtils.showLogs("[DynamicFontManager] ✅ Font loading completed - proceeding with app initialization")
-                            proceedWithAppInitialization(settingsData)
+                            if (proceeded.compareAndSet(false, true)) {
+                                CommonUtils.showLogs("[DynamicFontManager] ✅ Font loading completed - proceeding with app initialization")
+                                proceedWithAppInitialization(settingsData)
+                            }
                         }
                 }
 
