@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 import retrofit2.Response
+import java.io.IOException
 
 class AdminViewModel(private val api: AdminInterface) : ViewModel() {
 
@@ -73,7 +74,11 @@ class AdminViewModel(private val api: AdminInterface) : ViewModel() {
      * Posts the raw Response, so observers must check success and body themselves.
      */
     fun logoutService(): Job = viewModelScope.launch {
-        _getLogout.value = api.logoutApps(getHeaders())
+        try {
+            _getLogout.value = api.logoutApps(getHeaders())
+        } catch (e: IOException) {
+            // No response reached us, so observers keep the previous value.
+        }
     }
 
     /*
