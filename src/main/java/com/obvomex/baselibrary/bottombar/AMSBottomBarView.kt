@@ -134,12 +134,14 @@ class AMSBottomBarView : RelativeLayout, AMSBottomBar, AMSMoreBottomListener,
                 // and 2 in the list.
                 if (list.size <= 5) {
                     CommonUtils.showLogsError("Bottom bar element within 5")
+                    isMoreEnable = false
+                    moreDataList = mutableListOf()
                     createBottomElements(list)
                 } else {
                     CommonUtils.showLogsError("Bottom bar element more than 5")
                     // isMoreEnable must be set before createBottomElements runs, because
-                    // createImageView reads it to turn slot 4 into the more button. Nothing here
-                    // resets it to false.
+                    // createImageView reads it to turn slot 4 into the more button. The branch
+                    // above resets it to false.
                     isMoreEnable = true
                     val fiveList = mutableListOf<AMSBottomMenuList>()
                     val afterFiveList = mutableListOf<AMSBottomMenuList>()
