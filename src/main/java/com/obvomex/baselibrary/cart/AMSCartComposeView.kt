@@ -215,9 +215,9 @@ class AMSCartComposeView : RelativeLayout {
             )
             {
 
-                // The list state is seeded once from cartValue; a later cartValue passed to the
-                // same composition does not replace it unless CartListUpdateLambda writes to it.
-                val cartProductsList = remember {
+                // The list state is seeded from cartValue and seeded again whenever a different
+                // cartValue is passed to the same composition.
+                val cartProductsList = remember(cartValue) {
                     mutableStateOf(cartValue.cartProductsList)
                 }
                 LazyColumn(
