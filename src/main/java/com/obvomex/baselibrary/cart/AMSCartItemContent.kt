@@ -238,9 +238,9 @@ class AMSCartItemContent(
                                 colorFilter = ColorFilter.tint(Color(26, 26, 26))
                             )
                             Spacer(modifier = Modifier.weight(1f))
-                            // Shows the literal "1" instead of the item's quantity.
+                            // Shows the quantity of the item this row renders.
                             Text(
-                                text = "1",
+                                text = item.quantity,
                                 modifier = Modifier.align(Alignment.CenterVertically),
                                 textAlign = TextAlign.Center,
                                 style = view.fontStyle.h3
