@@ -14,10 +14,13 @@ internal class CartListUpdateLambda(
     override fun invoke(newList: ArrayList<AMSCartProductItem>) {
         list.value = newList
         // An empty list hides the compose content and shows the empty-cart image. A non-empty list
-        // does not switch them back, so they stay that way.
+        // switches them back.
         if (newList.isEmpty()) {
             view.composeView?.visibility = View.GONE
             view.ivEmptyCart.visibility = View.VISIBLE
+        } else {
+            view.composeView?.visibility = View.VISIBLE
+            view.ivEmptyCart.visibility = View.GONE
         }
     }
 }
