@@ -19,6 +19,7 @@ class AMSCodeViewChromeClient(private val codeView: WebView,
     override fun onHideCustomView() {
         super.onHideCustomView()
         (view.appContext as Activity).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+        (view.appContext as Activity).window?.decorView?.let { it.systemUiVisibility = it.systemUiVisibility and 3846.inv() }
         fullscreen.element?.visibility = View.GONE
         view.titleBar.visibility = View.VISIBLE
         codeView.visibility = View.VISIBLE
