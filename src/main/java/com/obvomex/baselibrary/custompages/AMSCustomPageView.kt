@@ -577,8 +577,7 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
                 }
             }
             AMSCustomPagesValue.CustomPagesType.ATTRIBUTES -> {
-                // This branch never calls callView, so an attributes block is the last block
-                // rendered in a pass.
+                // After the attributes are appended, the chain moves on to the next block.
                 if (custPages?.attributeData != null && custPages?.attributeData!!.isNotEmpty()
                 ) {
                     createAttributeView(
@@ -586,6 +585,7 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
                         custPages?.isAttributList!!
                     )
                 }
+                callView(++index)
             }
             else -> callView(++index)
         }
@@ -1485,6 +1485,7 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
         // is drawn.
         if (adapter != null) {
             scrollPage.visibility = View.VISIBLE
+            mainPageRoot.visibility = View.VISIBLE
             imgTimeout.visibility = View.GONE
             getPageView()
         } else {
