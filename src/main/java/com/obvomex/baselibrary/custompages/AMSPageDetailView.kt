@@ -247,6 +247,7 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
     private var isPostView = false
     private var isPost = false
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private val codeLayoutListeners = ArrayList<ViewTreeObserver.OnGlobalLayoutListener>()
     internal var isKeyboardShowing = false
     private var mShowProgress = false
 
@@ -661,8 +662,8 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
             }
 
             CustomPagesType.ATTRIBUTE -> {
-                // Advancing happens only inside this branch, so an item with null or empty
-                // attribute data ends the walk and no later items are built.
+                // An item with null or empty attribute data builds nothing, and the walk still
+                // moves on to the later items.
                 if (custPages?.attributeData != null &&
                     custPages?.attributeData!!.isNotEmpty()
                 ) {
@@ -670,21 +671,20 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
                         custPages?.attributeData!!,
                         custPages?.isAttributList!!
                     )
-                    callView(++index)
                 }
+                callView(++index)
             }
 
             CustomPagesType.CUSTOMADS -> {
-                // An ad item without a name also ends the walk, since the recursive call sits
-                // inside the check.
+                // An ad item without a name adds no view, and the walk still moves on.
                 if (custPages?.adName != null) {
                     createAdView(
                         custPages?.adId ?: "",
                         custPages?.adName ?: "",
                         CustomPagesType.CUSTOMADS
                     )
-                    callView(++index)
                 }
+                callView(++index)
             }
 
             CustomPagesType.BANNERADS -> {
@@ -694,8 +694,8 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
                         custPages?.adName ?: "",
                         CustomPagesType.BANNERADS
                     )
-                    callView(++index)
                 }
+                callView(++index)
             }
 
             else -> {
@@ -1105,6 +1105,7 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
                     }
                 }
                 mainPageRoot.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+                codeLayoutListeners.add(layoutListener!!)
                 var setFirst = 0
                 myWebView.webChromeClient = object : WebChromeClient() {
                     @SuppressLint("WebViewApiAvailability")
@@ -2030,8 +2031,8 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
             </head>
             <body style=" background-color: transparent;margin:0;padding:0;overflow:hidden;border-radius: 20px;">
                 <div class="video-container">
-                    <video controls poster = ${thumbnail}>
-                    <source src = ${if (thumbnail == "") videoUrl + "#t=0.02" else videoUrl}>
+                    <video controls poster="${TextUtils.htmlEncode(thumbnail.orEmpty())}">
+                    <source src="${TextUtils.htmlEncode(if (thumbnail == "") videoUrl + "#t=0.02" else videoUrl)}">
                         your browser does not support the video tag.
                     </video>
                 </div>
@@ -2081,6 +2082,8 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
             // second copy of the page; views are only built when the adapter reports at least one.
             if (adapter!!.viewCount > 0) {
                 try {
+                    codeLayoutListeners.forEach { mainPageRoot.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+                    codeLayoutListeners.clear()
                     childPageRoot1.removeAllViews()
                     childPageRoot.removeAllViews()
                 } catch (e: Exception) {
@@ -2525,6 +2528,7 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
         val activity = appContext as Activity
         val contentView = activity.window.decorView
         contentView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        codeLayoutListeners.forEach { contentView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
