@@ -74,6 +74,9 @@ class AMSPageListAdapter constructor(
         if (!current.pageSubList.isNullOrEmpty()) {
             holder.recyclerView.visibility = View.VISIBLE
             setDataRecyclerView(holder, position)
+        } else {
+            holder.recyclerView.visibility = View.GONE
+            holder.recyclerView.adapter = null
         }
 
         holder.root.setOnClickListener { handleItemClick(position, current, this, holder.root) }
