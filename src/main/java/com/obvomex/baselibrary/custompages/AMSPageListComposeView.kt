@@ -472,7 +472,7 @@ class AMSPageListComposeView : ConstraintLayout, AMSCustomPageList,
                 // shown until the language callback supplies a replacement.
                 val itemTitle = i.itemTitleTrans
                     ?: AMSViewUtils.asHtmlString2(i.itemTitle.toString())
-                var newstring by remember {
+                var newstring by remember(itemTitle) {
                     mutableStateOf(itemTitle)
                 }
 
