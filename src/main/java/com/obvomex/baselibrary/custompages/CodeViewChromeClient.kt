@@ -24,6 +24,8 @@ internal class CodeViewChromeClient(
         super.onHideCustomView()
         (detailView.appContext as Activity).requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        (detailView.appContext as Activity).window?.decorView?.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_VISIBLE
         // The fullscreen view is only hidden here; it stays attached until the next show removes
         // it.
         if (fullscreen.element != null) fullscreen.element!!.visibility = View.GONE
