@@ -31,7 +31,7 @@ class AMSPostListAdapter(var context: Context, private var isGrid: Boolean, priv
         val value = getItem(position) as AMSPostListValue
         holder.gridViewItems.setOnClickListener { handleItemClick(this, value, it) }
 
-        // Holders are recycled, so a null title, a null image URL or a date that is shown empty
+        // Holders are recycled, so a null title or a date that is shown empty
         // leaves the previous row's content in place.
         if (value.itemTitle != null) {
             holder.postDescView.text = Html.fromHtml(value.itemTitle, Html.FROM_HTML_MODE_COMPACT)
@@ -41,6 +41,8 @@ class AMSPostListAdapter(var context: Context, private var isGrid: Boolean, priv
         CommonUtils.showLogsError("ImageUrl ------ $itemImageUrl")
         if(itemImageUrl!=null) {
             AMSViewUtils.setImage(context,itemImageUrl,holder.postImageView)
+        } else {
+            holder.postImageView.setImageDrawable(null)
         }
         if(value.isFeatured) {
             holder.isFeatureImage.visibility = View.VISIBLE
