@@ -651,9 +651,10 @@ class AMSPostListComposeView : RelativeLayout {
 
     val topAdView: LinearLayout get() = findViewById<LinearLayout>(R.id.adView)!!
 
-    /** Hands the paged posts to the adapter of the current mode, tied to the owner's lifecycle. */
+    /** Hands the paged posts to both adapters, tied to the owner's lifecycle. */
     fun submitData(item: PagingData<AMSPostListValue>, owner: LifecycleOwner) {
-        (if (isGrid) postRecGrid else postRecList)?.submitData(owner.lifecycle, item)
+        postRecGrid?.submitData(owner.lifecycle, item)
+        postRecList?.submitData(owner.lifecycle, item)
     }
 
     /**
@@ -792,13 +793,12 @@ class AMSPostListComposeView : RelativeLayout {
     }
 
     /**
-     * Both adapters report through this one listener, but the non-empty check reads only
-     * postRecGrid.itemCount. In list mode the outcome therefore depends on the grid adapter also
-     * holding data, which it does after removeItemById submits to both.
+     * Both adapters report through this one listener, and the non-empty check reads the
+     * itemCount of the adapter for the current mode.
      */
     private fun gridLoadStates(loadStates: CombinedLoadStates) {
         if (loadStates.source.refresh is LoadState.NotLoading) {
-            if ((postRecGrid?.itemCount ?: 0) > 0) {
+            if (((if (isGrid) postRecGrid else postRecList)?.itemCount ?: 0) > 0) {
                 CommonUtils.showLogs("Inside Notloading 1")
                 postListGridView2?.visibility = VISIBLE
                 showGridView()
