@@ -672,10 +672,10 @@ class AMSPostListView : RelativeLayout {
         CommonUtils.showLogs(isProductAdapter.toString())
         SentryLogcatAdapter.e("-------------->", isProductAdapter.toString())
 
-        // The cast follows isProductAdapter, so the grid view must hold the matching adapter type
-        // when a refresh happens.
+        // The cast follows isProductAdapter; a grid view holding no product adapter is not
+        // refreshed in that case.
         if (isProductAdapter) {
-            (postListGridView2?.adapter as AMSProductListAdapter).refresh()
+            (postListGridView2?.adapter as? AMSProductListAdapter)?.refresh()
         } else {
             (postListGridView2?.adapter as AMSPostListAdapter).refresh()
         }
@@ -700,7 +700,7 @@ class AMSPostListView : RelativeLayout {
         // Nothing happens before a setup method has given the grid view an adapter.
         if (postListGridView2?.adapter != null) {
             if (isProductAdapter) {
-                (postListGridView2?.adapter as AMSProductListAdapter).refresh()
+                (postListGridView2?.adapter as? AMSProductListAdapter)?.refresh()
             } else {
                 (postListGridView2?.adapter as AMSPostListAdapter).refresh()
             }
