@@ -428,6 +428,7 @@ class AMSProductListComposeView : RelativeLayout {
     //Stop Showing Progress Bar
     fun hideProgressBar() {
         progressView?.visibility = GONE
+        progressBar?.visibility = GONE
         composeShimmer?.visibility = GONE
         isProgressBarLoading = false
         composeView?.visibility = VISIBLE
