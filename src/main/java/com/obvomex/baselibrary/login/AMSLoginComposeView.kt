@@ -1124,7 +1124,7 @@ class AMSLoginComposeView :
                                                         // has to verify the address and enter the password
                                                         // again.
                                                         IconButton(onClick = {
-                                                            isAccountVerified = false
+                                                            onEditButtonClick()
                                                             textPass = ""
                                                             passwordText = ""
                                                         }) {
