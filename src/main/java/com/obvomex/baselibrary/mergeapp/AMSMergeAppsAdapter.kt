@@ -20,6 +20,7 @@ class AMSMergeAppsAdapter(private var itemList: List<AMSMergeAppModel>, var cont
     RecyclerView.Adapter<AMSMergeAppsAdapter.CustomViewHolder>() {
     // Radio button of the last selected row, unchecked when another row is selected
     private var lastCheckedRB: RadioButton? = null
+    private var selectedPosition = RecyclerView.NO_POSITION
 
     class CustomViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val siteName: TextView
@@ -91,6 +92,7 @@ class AMSMergeAppsAdapter(private var itemList: List<AMSMergeAppModel>, var cont
         // showAppIcon must be non-null here or the bind throws. Either the app-icon or the
         // country-flag flag loads the same imageUrl.
         if (model.showAppIcon!! == 1 || model.showCountryFlag == 1) {
+            holder.flagIcon.visibility = View.VISIBLE
             Glide.with(context).asBitmap()
                 .load(model.imageUrl)
                 .apply(RequestOptions().transform(RoundedCorners(25)))
@@ -102,6 +104,13 @@ class AMSMergeAppsAdapter(private var itemList: List<AMSMergeAppModel>, var cont
 
         // Each bind replaces the listener, so a recycled radio button reports the model of the row
         // it now shows.
+        holder.radioButton.setOnCheckedChangeListener(null)
+        holder.radioButton.isChecked = position == selectedPosition
+        if (position == selectedPosition) {
+            lastCheckedRB = holder.radioButton
+        } else if (lastCheckedRB === holder.radioButton) {
+            lastCheckedRB = null
+        }
         holder.radioButton.setOnCheckedChangeListener { compoundButton, b ->
             if (lastCheckedRB != null) {
                 lastCheckedRB!!.isChecked = false
@@ -109,6 +118,7 @@ class AMSMergeAppsAdapter(private var itemList: List<AMSMergeAppModel>, var cont
             // The new row is remembered only after the previous one is unchecked, so only one row
             // stays checked.
             lastCheckedRB = compoundButton as RadioButton
+            if (b) selectedPosition = holder.adapterPosition
             onItemClicked(model)
         }
 
