@@ -34,6 +34,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -155,8 +156,8 @@ class AMSMergeComposeView : RelativeLayout, AMSMergeApp {
     @SuppressLint("MissingPermission")
     @Composable
     fun mergeAppView() {
-        // A new Handler and a new polling loop are started on every composition while permission
-        // is missing, so several loops can run at once.
+        // A new Handler is created on every composition. While permission is missing, one polling
+        // loop runs on the Handler of the composition that started it.
         val handler = Handler(Looper.getMainLooper())
         var permissionGranted by remember { mutableStateOf(false) }
         var lat by remember { mutableStateOf(0.0) }
@@ -169,6 +170,7 @@ class AMSMergeComposeView : RelativeLayout, AMSMergeApp {
 
             if (!permissionGranted) {
                 // Poll every second until the location permission is granted
+                DisposableEffect(Unit) {
                 handler.post(object : Runnable {
                     override fun run() {
                         permissionGranted =
@@ -184,6 +186,8 @@ class AMSMergeComposeView : RelativeLayout, AMSMergeApp {
                         if (permissionGranted) handler.removeCallbacksAndMessages(null)
                     }
                 })
+                onDispose { handler.removeCallbacksAndMessages(null) }
+                }
             }
         }
         if (permissionGranted) {
@@ -384,6 +388,7 @@ class AMSMergeComposeView : RelativeLayout, AMSMergeApp {
         } else {
             val handler = Handler(Looper.getMainLooper())
             // Poll every second until the location permission is granted
+            DisposableEffect(Unit) {
             handler.post(object : Runnable {
                 override fun run() {
                     hasLocationPermissionEnabled =
@@ -395,6 +400,8 @@ class AMSMergeComposeView : RelativeLayout, AMSMergeApp {
                     if (hasLocationPermissionEnabled) handler.removeCallbacksAndMessages(null)
                 }
             })
+            onDispose { handler.removeCallbacksAndMessages(null) }
+            }
         }
         val locationPointsTemp = ArrayList<AMSMergeAppValue.MarkerData>()
         val coordinatesList = amsMergeAppValue.locationPoints
@@ -597,7 +604,7 @@ class AMSMergeComposeView : RelativeLayout, AMSMergeApp {
                             text = if (distance.roundToInt() >= 1.0) {
                                 "${distance.roundToInt()} ${getCurrentLocale()}"
                             } else {
-                                "${distance.roundToInt()} m"
+                                "${(distance * if (getCurrentLocale() == "mi") 1609.344 else 1000.0).roundToInt()} m"
                             },
                             modifier = Modifier
                                 .padding(top = 0.dp, start = 10.dp, end = 10.dp, bottom = 0.dp)
@@ -663,19 +670,18 @@ class AMSMergeComposeView : RelativeLayout, AMSMergeApp {
         val objListUrl = ArrayList<AMSMergeAppModel>()
         objListUrl.addAll(mergeList)
 
-        // Distances are paired with locationPoints by list position, not by id: mergeList[i] takes
-        // its distance from locationPoints[i]. A model with no point at its index, or with a point
+        // Distances are paired with locationPoints by id: each model takes its distance from the
+        // point with the same id. A model with no matching point, or with a point
         // whose latitude or longitude is exactly 0.0, keeps its existing mergeDistance. The list
         // copy is shallow, so the distance is written onto the same model objects held in
         // mergeList.
         for (index in mergeList.indices) {
-            // The !! throws a NullPointerException when showDistance and isMapEnabled are both
-            // true but locationPoints is null. An empty list only skips the step.
-            if (mergeAppValue.showDistance && mergeAppValue.isMapEnabled && mergeAppValue.locationPoints?.isNotEmpty()!!) {
+            // A null or empty locationPoints only skips the step.
+            if (mergeAppValue.showDistance && mergeAppValue.isMapEnabled && mergeAppValue.locationPoints?.isNotEmpty() == true) {
 
                 // Get the corresponding latitude and longitude from mergeAppValue.locationPoints
                 val markerPosition = mergeAppValue.locationPoints?.let { points ->
-                    if (index < points.size) points[index] else null
+                    points.firstOrNull { point -> point.id == objListUrl[index].id }
                 }
                 markerPosition?.let {
                     if (it.latitude != 0.0 && it.longitude != 0.0) {
