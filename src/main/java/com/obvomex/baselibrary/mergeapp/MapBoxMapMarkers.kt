@@ -34,13 +34,12 @@ fun MapBoxMapMarkers(
             // Colours come from the first location point; a null or empty list passes null to the
             // colour helpers.
             var textColor = AMSThemeColorUtils.getMergeLocationUnSelectedTextColor(
-                amsMergeAppValue.locationPoints?.get(0)?.markerColor?.toColorInt()?.let { Color(it) }
+                amsMergeAppValue.locationPoints?.firstOrNull()?.markerColor?.toColorInt()?.let { Color(it) }
             )
             // The clicked marker uses the selected text colour and moves the camera to itself.
             if (AMSMergeComposeView.getClickedId(clickedId) == markerData.id) {
                 textColor =
-                    AMSThemeColorUtils.getMergeLocationSelectedTextColor(amsMergeAppValue.locationPoints?.get(
-                        0
+                    AMSThemeColorUtils.getMergeLocationSelectedTextColor(amsMergeAppValue.locationPoints?.firstOrNull(
                     )?.selectedMarkerColor?.toColorInt()?.let { Color(it) })
                 // Keyed on Unit, so the camera moves once while this marker stays selected in the
                 // composition.
@@ -61,7 +60,7 @@ fun MapBoxMapMarkers(
                 var mergedImages = view.mergeBitmap(AMSMergeComposeView.getMarkerBitmap(markerState) ?: marker, bitmap)
                 // When isBlackIcon is 1 the whole merged image, icon and text, is tinted with the
                 // text colour.
-                if (amsMergeAppValue.locationPoints?.get(0)?.isBlackIcon == 1) {
+                if (amsMergeAppValue.locationPoints?.firstOrNull()?.isBlackIcon == 1) {
                     mergedImages = view.changeBitmapColor(mergedImages, textColor)
                 }
                 Marker(
