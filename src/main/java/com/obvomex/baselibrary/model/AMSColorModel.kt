@@ -22,8 +22,8 @@ class AMSColorModel {
     }
 
     /**
-     * Builder is a singleton object, so values set here carry into every later build() and are
-     * shared by all callers.
+     * Builder is a singleton object, so values set here are shared by all callers until the next
+     * build(), which resets them to the defaults.
      */
     object Builder {
         private var colorAngle = 0f
@@ -48,11 +48,15 @@ class AMSColorModel {
          * Unset fields give angle 0, an empty list and NORMAL type.
          */
         fun build(): AMSColorModel {
-            return AMSColorModel(
+            val model = AMSColorModel(
                 colorAngle,
                 colorType!!,
                 colorList!!
             )
+            colorAngle = 0f
+            colorList = ArrayList()
+            colorType = AMSViewUtils.ColorType.NORMAL
+            return model
         }
     }
 }
