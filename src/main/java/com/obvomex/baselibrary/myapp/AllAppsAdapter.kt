@@ -60,6 +60,7 @@ class AllAppsAdapter(
         val appId: TextView = view.findViewById(R.id.txt_app_id)
         val appTech: TextView = view.findViewById(R.id.txt_technology)
         val rootView: ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.root_view)
+        var imageTarget: CustomTarget<Bitmap?>? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomViewHolder {
@@ -75,7 +76,8 @@ class AllAppsAdapter(
         // The rounded-corner transform is applied to the decoded bitmap, so corners stay rounded
         // whatever the ImageView scale type.
         val secureOptions = RequestOptions().transform(RoundedCorners(40))
-        Glide.with(context).asBitmap().apply(secureOptions)
+        holder.imageTarget?.let { Glide.with(context).clear(it) }
+        holder.imageTarget = Glide.with(context).asBitmap().apply(secureOptions)
             .load(getItem(position)?.image)
             .into(object :
                 CustomTarget<Bitmap?>() {
