@@ -153,10 +153,11 @@ class AMSPaymentsComposeView : RelativeLayout {
                     amsPaymentsComposeValue?.buttonColor
                 )
             )
-        // The state list is built once per composition and not rebuilt on recomposition. Every
-        // selection change calls `setContent` again through `refreshView`, which starts a new
-        // composition with a new list.
-        val value = remember {
+        // The state list is rebuilt only when the contents of `dataList1` change, and then the
+        // selection index is cleared. A selection change through `refreshView` passes the same
+        // items, so the list and selection are kept.
+        val value = remember(dataList1) {
+            currentSelectedItem = null
             mutableStateListOf<AMSPaymentsValue>().apply {
                 addAll(dataList1)
             }
