@@ -471,7 +471,11 @@ class AMSFilterComposeView : RelativeLayout {
                 ) {
                     // The selected category is recomputed on every composition from the models'
                     // selected flags. If several are flagged, the last one wins. If none is
-                    // flagged, selectedIndex keeps its previous value, which starts at 0.
+                    // flagged, selectedIndex keeps its previous value, which starts at 0, or
+                    // falls back to 0 when that value is past the end of the list.
+                    if (selectedIndex >= filterList.size) {
+                        selectedIndex = 0
+                    }
                     for (i in 0 until filterList.size) {
                         if (filterList[i].selected) {
                             selectedIndex = i
