@@ -51,11 +51,13 @@ class AMSNewReviewView : RelativeLayout {
     constructor(context: Context) : super(context) {
         this.appContext = context
         initView(context)
+        amsTitleBar =
+            findViewById(R.id.ams_title_bar)
+        composeView = findViewById(R.id.compose_view)
     }
 
     /**
-     * Only this constructor looks up the title bar and compose view. With the one-argument
-     * constructor both stay null, and createReviewScreen then sets no listener and no content.
+     * Both constructors look up the title bar and compose view after inflating the layout.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         this.appContext = context
