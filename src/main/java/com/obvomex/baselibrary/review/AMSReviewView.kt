@@ -59,10 +59,13 @@ class AMSReviewView : RelativeLayout {
     constructor(context: Context) : super(context) {
         appContext = context
         initView(context)
+        this.amsTitleBar = findViewById(R.id.ams_title_bar)
+        this.composeView = findViewById(R.id.compose_view)
+        this.progressBar = findViewById(R.id.progress_bar)
     }
 
     /**
-     * Only this constructor looks up the title bar, compose view and progress bar after inflating.
+     * Both constructors look up the title bar, compose view and progress bar after inflating.
      * createRatingScreen reaches them through safe calls, so it does nothing with a view that was
      * not found.
      */
@@ -233,7 +236,7 @@ class AMSReviewView : RelativeLayout {
             )
 
             LinearProgressIndicator(
-                progress = rating, modifier = Modifier
+                progress = if (rating.isNaN()) 0f else rating, modifier = Modifier
                     .padding(horizontal = 2.7.dp, vertical = 0.dp)
                     .width(140.dp),
                 color = Color.Gray
@@ -258,7 +261,7 @@ class AMSReviewView : RelativeLayout {
 
         Column(
             modifier = Modifier
-                .fillMaxSize()
+                .fillMaxWidth()
                 .background(colorResource(id = R.color.white_six)),
             verticalArrangement = Arrangement.Top
         ) {
@@ -478,7 +481,9 @@ class AMSReviewView : RelativeLayout {
         this.composeView?.setContent {
 
             Column(
-                modifier = Modifier.fillMaxSize(),
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(colorResource(id = R.color.white_six)),
                 verticalArrangement = Arrangement.Top
             ) {
 
