@@ -114,10 +114,13 @@ class AMSShippingListComposeView : RelativeLayout {
         // The snapshot list holds the same item objects as this.dataList, so toggling isChecked on
         // one is seen through both. The items are not observable, which is why a selection change
         // rebuilds the content through refreshView.
-        val dataList = remember { mutableStateListOf<AMSShippingListComposeValue>().apply { addAll(this@AMSShippingListComposeView.dataList) } }
+        val dataList = remember(this@AMSShippingListComposeView.dataList) {
+            currentSelectedItem = null
+            mutableStateListOf<AMSShippingListComposeValue>().apply { addAll(this@AMSShippingListComposeView.dataList) }
+        }
 
         // Defaults to the first item only while nothing is selected yet. After any selection
-        // currentSelectedItem stays set, so a rebuild keeps the user's choice instead of resetting
+        // currentSelectedItem stays set until a list with different items arrives, so a rebuild keeps the user's choice instead of resetting
         // to index 0. An empty list leaves the selection null.
         if (AMSViewUtils.hasData(dataList) && currentSelectedItem == null) {
             dataList.first().isChecked = true
@@ -281,7 +284,7 @@ class AMSShippingListComposeView : RelativeLayout {
         composeView?.setContent {
             // The copy runs inside the content lambda, so it happens when composition runs rather
             // than when this method returns. Every call of this method replaces the content, so
-            // remembered state in CreateShippingList starts over from this.dataList.
+            // the remembered list in CreateShippingList starts over when this.dataList holds different items.
             this.dataList.addAll(dataList1)
             CreateShippingList()
 
