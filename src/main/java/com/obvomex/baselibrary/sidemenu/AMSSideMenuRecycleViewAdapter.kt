@@ -130,6 +130,7 @@ class AMSSideMenuRecycleViewAdapter(
                 holder.itemIcon.visibility = View.GONE
             } else {
                 if (item.itemImageUrl != null) {
+                    holder.itemIcon.visibility = View.VISIBLE
                     Glide.with(context).asDrawable().load(item.itemImageUrl)
                         .into(holder.itemIcon)
                 }
@@ -171,6 +172,11 @@ class AMSSideMenuRecycleViewAdapter(
                     holder.rightArrow.rotation = 180f
                 }
             }
+        } else {
+            holder.downArrow.visibility = View.GONE
+            holder.upArrow.visibility = View.GONE
+            holder.rightArrow.visibility = View.GONE
+            holder.recyclerView.visibility = View.GONE
         }
 
         // performHapticFeedback respects this flag, so with enableHaptics false the click feedback
