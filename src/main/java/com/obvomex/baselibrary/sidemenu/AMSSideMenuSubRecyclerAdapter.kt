@@ -35,6 +35,7 @@ class AMSSideMenuSubRecyclerAdapter(
 ) : RecyclerView.Adapter<AMSSideMenuSubRecyclerAdapter.CustomViewHolder>() {
     private var amsSideAdapter: AMSSideMenuSubRecyclerAdapter? = null
     private var amsListener: AMSSideMenuRecyclerListener? = null
+    private val expandedPositions = mutableSetOf<Int>()
 
      var textColor: AMSColorItem? = null
 
@@ -80,6 +81,12 @@ class AMSSideMenuSubRecyclerAdapter(
         // Flat icons get the title color as a tint on top of the loaded image.
         if(AMSThemeColorUtils.checkFlatTheme(item.flatIcon,item.blackIcon))
             holder.itemIcon.setColorFilter(titleTextColor)
+
+        if (expandedPositions.contains(position)) {
+            setDataRecyclerView(holder, position)
+        } else {
+            holder.recyclerView.visibility = View.GONE
+        }
 
         // Arrows appear only for items with a non-empty sub list, and their direction follows
         // whether this holder's inner list is currently visible.
@@ -187,11 +194,13 @@ class AMSSideMenuSubRecyclerAdapter(
                         holder.downArrow.visibility = View.VISIBLE
                         holder.upArrow.visibility = View.GONE
                         holder.recyclerView.visibility = View.GONE
+                        adapter.expandedPositions.remove(position)
                     } else {
                         holder.downArrow.visibility = View.GONE
                         holder.upArrow.visibility = View.VISIBLE
                         holder.recyclerView.visibility = View.VISIBLE
                         adapter.setDataRecyclerView(holder, position)
+                        adapter.expandedPositions.add(position)
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
