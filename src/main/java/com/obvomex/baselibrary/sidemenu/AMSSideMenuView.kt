@@ -326,11 +326,11 @@ class AMSSideMenuView : RelativeLayout, AMSSideMenu, AMSSideMenuRecyclerListener
     }
 
     /**
-     * Both branches hide the profile icon, so it stays hidden whatever the argument is.
+     * Shows the profile icon when enabled and hides it otherwise.
      */
     override fun enableProfile(isEnable: Boolean) {
         if (isEnable) {
-            imgProfile.visibility = GONE
+            imgProfile.visibility = VISIBLE
         } else {
             imgProfile.visibility = GONE
         }
