@@ -195,11 +195,10 @@ class AMSSubSideMenuView : RelativeLayout, AMSSideSubMenu, AMSSideMenuRecyclerLi
                 // title and children are shown again in the existing adapter.
                 if (subMenuList.isNotEmpty())
                     subMenuList.removeAt(subMenuList.lastIndex)
-                // The children are taken unfiltered here, unlike createSubMenuItems, which keeps
-                // only items with status 1.
+                // As in createSubMenuItems, only children with status 1 are shown.
                 val selectedItem = subMenuList.last()
                 setTitleName(selectedItem.itemName ?: "")
-                updateAdapterList(selectedItem.sideMenuSubItemList ?: ArrayList())
+                updateAdapterList((selectedItem.sideMenuSubItemList ?: ArrayList()).filter { it.itemStatus == 1 })
             }
         }
 
