@@ -24,6 +24,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.obvomex.baselibrary.R
 import com.obvomex.baselibrary.composeview.AmsComposeView
@@ -77,6 +78,8 @@ class AMSTitleBar : RelativeLayout {
     private var relateSearchClear: RelativeLayout? = null
     private var titleHeight: Float? = 0.0f
     private var networkViewModel: NetworkViewModel? = null
+    private var networkObserver: Observer<Boolean?>? = null
+    private var frontendObserver: Observer<Boolean>? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init()
@@ -835,10 +838,25 @@ class AMSTitleBar : RelativeLayout {
         cartText?.text = (countValue)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (networkViewModel != null && networkObserver == null) {
+            observeNetworkStatus()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        networkObserver?.let { networkViewModel?.networkConnection?.removeObserver(it) }
+        frontendObserver?.let { networkViewModel?.frontend?.removeObserver(it) }
+        networkObserver = null
+        frontendObserver = null
+        super.onDetachedFromWindow()
+    }
+
     private fun observeNetworkStatus() {
          // observeForever is not tied to a lifecycle, so these observers stay registered until
          // removed on the LiveData. Their callbacks keep this view referenced.
-         networkViewModel?.networkConnection?.observeForever { isNetworkConnected ->
+         networkObserver = Observer<Boolean?> { isNetworkConnected ->
             if (isNetworkConnected != null) {
                 if (isNetworkConnected) {
                      relateOffline?.visibility=(View.GONE)
@@ -855,11 +873,12 @@ class AMSTitleBar : RelativeLayout {
             }
 
         }
+        networkObserver?.let { networkViewModel?.networkConnection?.observeForever(it) }
 
 
         // If frontend reports invalid, the offline marker is hidden regardless of the connection
         // state.
-        networkViewModel?.frontend?.observeForever { isValid ->
+        frontendObserver = Observer<Boolean> { isValid ->
             if (isValid) {
                // A null connection state counts as connected here, so the offline marker is shown
                // only for an explicit false.
@@ -873,6 +892,7 @@ class AMSTitleBar : RelativeLayout {
                 relateOffline?.visibility=(View.GONE)
             }
         }
+        frontendObserver?.let { networkViewModel?.frontend?.observeForever(it) }
     }
 
     /**
