@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.obvomex.baselibrary.R
 import com.obvomex.baselibrary.composeview.AmsComposeView
@@ -262,10 +263,25 @@ class AMSWebViewTitleBar : RelativeLayout {
     }
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        observeNetworkStatus()
+    }
+
+    override fun onDetachedFromWindow() {
+        networkViewModel?.networkConnection?.removeObserver(networkConnectionObserver)
+        networkViewModel?.frontend?.removeObserver(frontendObserver)
+        super.onDetachedFromWindow()
+    }
+
     private fun observeNetworkStatus() {
-        // A null emission is ignored. When the connection comes back, the banner is hidden and the
-        // web view is asked to refresh.
-        networkViewModel?.networkConnection?.observeForever { connected: Boolean? ->
+        networkViewModel?.networkConnection?.observeForever(networkConnectionObserver)
+        networkViewModel?.frontend?.observeForever(frontendObserver)
+    }
+
+    // A null emission is ignored. When the connection comes back, the banner is hidden and the
+    // web view is asked to refresh.
+    private val networkConnectionObserver = Observer<Boolean?> { connected: Boolean? ->
             connected?.let {
                 if (it) {
                     relateOffline?.visibility = View.GONE
@@ -282,7 +298,7 @@ class AMSWebViewTitleBar : RelativeLayout {
         }
         // The banner is shown only if isNetworkConnected() returns false. A null result hides it,
         // just like a connected state does.
-        networkViewModel?.frontend?.observeForever { noInternet: Boolean ->
+    private val frontendObserver = Observer<Boolean> { noInternet: Boolean ->
             if (noInternet) {
                 if (networkViewModel?.isNetworkConnected()?.let { !it.equals(true) } == true) {
                     relateOffline?.visibility = VISIBLE
@@ -293,7 +309,6 @@ class AMSWebViewTitleBar : RelativeLayout {
                 relateOffline?.visibility = GONE
             }
         }
-    }
 
     /**
      * Toolbar height is the status height plus a fixed part: 50dp with the title, 80dp on the free
