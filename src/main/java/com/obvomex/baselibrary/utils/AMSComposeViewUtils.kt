@@ -147,10 +147,10 @@ object AMSComposeViewUtils {
                 showLogsError("Alpha---- ${alphaList[0]}")
 
                 var alpha = 1.0f
-                // Alpha values above 1 are treated as percentages of 100, not of 255, e.g. 80
-                // gives 8000 before rounding, and 0.5 gives 127.5, which rounds to 128.
+                // Alpha values above 1 are treated as percentages, e.g. 80
+                // gives 204 after rounding, and 0.5 gives 127.5, which rounds to 128.
                 alpha = if (alphaList[0] > 1) {
-                    alphaList[0] * 100.0f
+                    alphaList[0] / 100.0f * 255.0f
                 } else {
                     alphaList[0] * 255.0f
                 }
@@ -245,8 +245,8 @@ object AMSComposeViewUtils {
             val shape = if (isButtonView) {
                 if (isRound == 1.0f) {
                     // The pill is built from four corner circles whose diameter is the shorter
-                    // side, plus a middle band between the circle centres; on a 200x60 box the
-                    // circles are 60 wide and the band runs from y=30 to y=30.
+                    // side, plus middle bands between the circle centres; on a 200x60 box the
+                    // circles are 60 wide and the band runs from x=30 to x=170.
                     GenericShape { size, _ ->
 
                         val height = size.height
@@ -264,6 +264,7 @@ object AMSComposeViewUtils {
                         addOval(Rect(width, height, width - cornerSize, height - cornerSize))
                         // Middle Rect
                         addRect(Rect(0f, cornerSize / 2, width, height - cornerSize / 2))
+                        addRect(Rect(cornerSize / 2, 0f, width - cornerSize / 2, height))
                     }
                 } else {
                     GenericShape { size, _ ->
@@ -292,6 +293,7 @@ object AMSComposeViewUtils {
                         addOval(Rect(width, height, width - cornerSize, height - cornerSize))
                         // Middle Rect
                         addRect(Rect(0f, cornerSize / 2, width, height - cornerSize / 2))
+                        addRect(Rect(cornerSize / 2, 0f, width - cornerSize / 2, height))
                     }
                 } else {
                     GenericShape { size, _ ->
@@ -402,6 +404,7 @@ object AMSComposeViewUtils {
                         addOval(Rect(width, height, width - cornerSize, height - cornerSize))
                         // Middle Rect
                         addRect(Rect(0f, cornerSize / 2, width, height - cornerSize / 2))
+                        addRect(Rect(cornerSize / 2, 0f, width - cornerSize / 2, height))
                     }
                 } else {
                     GenericShape { size, _ ->
@@ -430,6 +433,7 @@ object AMSComposeViewUtils {
                         addOval(Rect(width, height, width - cornerSize, height - cornerSize))
                         // Middle Rect
                         addRect(Rect(0f, cornerSize / 2, width, height - cornerSize / 2))
+                        addRect(Rect(cornerSize / 2, 0f, width - cornerSize / 2, height))
                     }
                 } else {
                     GenericShape { size, _ ->
@@ -541,6 +545,7 @@ object AMSComposeViewUtils {
                         addOval(Rect(width, height, width - cornerSize, height - cornerSize))
                         // Middle Rect
                         addRect(Rect(0f, cornerSize / 2, width, height - cornerSize / 2))
+                        addRect(Rect(cornerSize / 2, 0f, width - cornerSize / 2, height))
                     }
                 } else {
                     GenericShape { size, _ ->
@@ -569,6 +574,7 @@ object AMSComposeViewUtils {
                         addOval(Rect(width, height, width - cornerSize, height - cornerSize))
                         // Middle Rect
                         addRect(Rect(0f, cornerSize / 2, width, height - cornerSize / 2))
+                        addRect(Rect(cornerSize / 2, 0f, width - cornerSize / 2, height))
                     }
                 } else {
                     GenericShape { size, _ ->
@@ -951,7 +957,7 @@ object AMSComposeViewUtils {
                     /*
                     Need to wrap to the next row
                      */
-                    if (rowSpareWidth - placeable.width < 0) {
+                    if (rowSpareWidth - placeable.width - (if (currentMeasuredRow.width == 0) 0 else horizontalSpacerSizePx) < 0) {
                         measuredRows += currentMeasuredRow
 
                         rowSpareWidth = constraints.maxWidth
