@@ -82,7 +82,9 @@ object AMSRootChecker {
             // Any exception, such as no su binary on the path, counts as not rooted. If the
             // process starts at all, this returns true whatever its exit code, and waitFor blocks
             // until that process ends.
-            Runtime.getRuntime().exec("su").waitFor()
+            val process = Runtime.getRuntime().exec("su")
+            process.outputStream.close()
+            process.waitFor()
             true
         } catch (e: Exception) {
             false
