@@ -44,6 +44,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerDrawable
 import com.google.android.material.textfield.TextInputEditText
+import java.util.Locale
 import java.util.regex.Pattern
 
 object AMSViewUtils {
@@ -225,7 +226,7 @@ object AMSViewUtils {
 
 
     /**
-     * Returns height divided by width, so "16:9" gives 9/16 = 0.5625 and "9:16" gives 16/9 ≈ 1.78.
+     * Returns width divided by height, so "16:9" gives 16/9 ≈ 1.78 and "9:16" gives 9/16 = 0.5625.
      * Any parse failure returns 1f, which is a square.
      */
     fun calcAspectRation(value: String): Float {
@@ -253,11 +254,11 @@ object AMSViewUtils {
 
                 else -> {
                     // Any string that is not one of the preset ratios is parsed as "w:h" and the
-                    // result is h / w, so "1:3" gives 3.0. A value without a colon, a non-number,
+                    // result is w / h, so "1:3" gives 1/3. A value without a colon, a non-number,
                     // or a lone ":" throws and falls back to 1f.
                     val first = value.split(":")[0].toFloat()
                     val last = value.split(":")[1].toFloat()
-                    last / first
+                    first / last
                 }
             }
         } catch (e: Exception) {
@@ -469,14 +470,15 @@ object AMSViewUtils {
 
     /**
      * A null or empty receiver returns 0.0. Otherwise the number is formatted with the given
-     * pattern and parsed back, so "%.2f" turns "3.14159" into 3.14. If the default locale writes a
-     * comma decimal, the re-parse throws and 0.0 is returned.
+     * pattern and parsed back, so "%.2f" turns "3.14159" into 3.14. Formatting uses a fixed locale
+     * with a dot decimal, so the re-parse does not depend on the device locale.
      */
     fun convertStringToDouble(value: String?, format: String): Double {
         var doubleValue = 0.0
         if (value != null && value.isNotEmpty()) {
             try {
                 doubleValue = String.format(
+                    Locale.US,
                     format,
                     value.toDouble()
                 ).toDouble()
