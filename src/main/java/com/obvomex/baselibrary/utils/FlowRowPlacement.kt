@@ -31,10 +31,9 @@ internal class FlowRowPlacement(
             }
             // In RTL, rows are aligned to the end and their items are placed in reverse order.
             var currentX = if (AMSColorUtils.isRTL()) coercedWidth - part.width else left
-            // This reverses the row's list in place, so the order flips on each placement pass
-            // while RTL holds.
-            if (AMSColorUtils.isRTL()) part.items.reverse()
-            part.items.forEach { item ->
+            // In RTL the items are walked from a reversed copy, so the row's own list keeps its order.
+            val ordered = if (AMSColorUtils.isRTL()) part.items.reversed() else part.items.toList()
+            ordered.forEach { item ->
                 with(layoutScope) { item.place(currentX, top) }
                 currentX += item.width + hGapPx
             }
