@@ -86,8 +86,8 @@ class AMSViewFragmentAdapter(supportFragmentManager: FragmentManager) : AMSViewL
 
     fun getCurrentFragment(position: Int): Fragment? {
         // The size check does not prove the key exists: keys come from addFragment and need not be
-        // 0 until size-1, so a gap makes the !! throw.
-        return if(mFragmentList.size>position) mFragmentList[position]!! else null
+        // 0 until size-1, so a gap yields null.
+        return if(mFragmentList.size>position) mFragmentList[position] else null
     }
 
     fun getTopChildFragment(position: Int): Fragment? {
@@ -271,6 +271,10 @@ class AMSViewFragmentAdapter(supportFragmentManager: FragmentManager) : AMSViewL
                 if (primaryNavigationFragment != null)
                     transaction.hide(primaryNavigationFragment)
 
+                activeFragment?.let {
+                    if (it != mFragment) transaction.hide(it)
+                }
+
                 CommonUtils.showLogs("Inside reload fragment")
 
                 val oldFrg = supportManager.findFragmentByTag(position.toString())
@@ -304,6 +308,8 @@ class AMSViewFragmentAdapter(supportFragmentManager: FragmentManager) : AMSViewL
                 transaction.setReorderingAllowed(true)
 
                 transaction.commitAllowingStateLoss()
+
+                activeFragment = mFragment
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
