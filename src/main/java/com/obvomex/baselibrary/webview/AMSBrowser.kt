@@ -1322,7 +1322,13 @@ class AMSBrowser : WebView, DownloadListener {
     if (mFilePathCallback != null) {
       val results = if (resultCode == Activity.RESULT_OK) {
         val pickerUri = data?.data
+        val clipData = data?.clipData
         when {
+          clipData != null && clipData.itemCount > 0 -> {
+            CommonUtils.showLogsError("[FilePicker] Files selected from picker: ${clipData.itemCount}")
+            Array(clipData.itemCount) { clipData.getItemAt(it).uri }
+          }
+
           pickerUri != null -> {
             CommonUtils.showLogsError("[FilePicker] File selected from picker: $pickerUri")
             arrayOf(pickerUri)
@@ -1537,7 +1543,7 @@ class AMSBrowser : WebView, DownloadListener {
         AMSLanguageUtils.getDownloadedLanguage()
       }&hl=${
         AMSLanguageUtils.getDownloadedLanguage()
-      }&u=$url"
+      }&u=${Uri.encode(url)}"
     } else {
       url
     }
