@@ -1,7 +1,9 @@
 package com.obvomex.baselibrary.webview
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.KeyEvent
@@ -145,12 +147,22 @@ class AMSSimpleWebView : RelativeLayout, AMSTitleBarListener {
 
             override fun onUnhandledKeyEvent(view: WebView?, event: KeyEvent?) {
             }
-            // Every navigation is kept inside this WebView: the request is reloaded here and true
-            // stops the default handling, which counts as a second load of the same URL.
+            // Web navigations are kept inside this WebView: the request is reloaded here and true
+            // stops the default handling, which counts as a second load of the same URL. Other
+            // schemes, such as phone or mail links, are handed to an app that can open them.
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                progressBar!!.visibility = View.VISIBLE
                 // Throws if WebView passes a null view or request, since both are forced non-null.
-                view!!.loadUrl(request!!.url!!.toString())
+                val uri = request!!.url!!
+                if (uri.scheme?.lowercase() !in listOf("http", "https", "file", "about", "data")) {
+                    try {
+                        view!!.context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                    } catch (e: ActivityNotFoundException) {
+                        CommonUtils.showException(e)
+                    }
+                    return true
+                }
+                progressBar!!.visibility = View.VISIBLE
+                view!!.loadUrl(uri.toString())
                 return true
             }
         }
