@@ -1489,8 +1489,12 @@ class AMSWebView : RelativeLayout, AMSWebTitleListener, AMSCustomWebView,
                             )
                         }
                         if (cookiesSharedPreference != "0"){
-                            CookieManager.getInstance()
-                                .setCookie(myValue, pref)
+                            pref?.split(";")?.forEach { part ->
+                                if (part.isNotBlank()) {
+                                    CookieManager.getInstance()
+                                        .setCookie(myValue, part.trim())
+                                }
+                            }
                             CookieManager.getInstance().flush()
                         }
                     }
@@ -1579,7 +1583,11 @@ class AMSWebView : RelativeLayout, AMSWebTitleListener, AMSCustomWebView,
         } catch (ex: Exception) {
             val domain = myValue.split("?")
             if (domain.isNotEmpty()) {
-                URI(domain[0]).host
+                try {
+                    URI(domain[0]).host ?: myValue
+                } catch (e: Exception) {
+                    myValue
+                }
             } else {
                 myValue
             }
