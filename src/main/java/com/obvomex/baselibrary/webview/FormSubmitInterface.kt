@@ -41,7 +41,7 @@ class FormSubmitInterface(private val mActivity: AMSBrowser) {
     fun onWindowOpen(url: String?, target: String?) {
         CommonUtils.showLogsError("Open------------- $url")
         Handler(Looper.getMainLooper()).post {
-            mActivity.onRedirect(url!!)
+            url?.let { mActivity.onRedirect(it) }
         }
     }
 
