@@ -41,6 +41,7 @@ class AMSChatWebView : RelativeLayout {
     private var mCapturedImageURI: Uri? = null
     var chatListener: AMSChatListener? = null
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private val FILE_CHOOSER_RESULT_CODE = 1
     var isKeyboardShowing = false
     var paddingBottomWebview = 0
@@ -198,7 +199,7 @@ class AMSChatWebView : RelativeLayout {
         paddingBottomWebview = webViewChat!!.paddingBottom
 
         // checking the layout global layout listener
-        webViewChat!!.viewTreeObserver.addOnGlobalLayoutListener {
+        keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             rootView.getWindowVisibleDisplayFrame(rect)
             val rootHeight = rootView.height
@@ -265,6 +266,7 @@ class AMSChatWebView : RelativeLayout {
                 }
             }
         }
+        webViewChat!!.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
 
     }
 
@@ -404,12 +406,12 @@ class AMSChatWebView : RelativeLayout {
         try {
             AMSChatUtils.showLogs("Inside Activity result in web view")
             var result: Array<Uri>? = null
-            // A picked document wins; with no data the camera URI is returned even if no photo was
-            // taken, because the temp file exists either way.
-            if (data != null && data.data != null) {
+            // Nothing is returned unless the result is OK. A picked document wins; with no data
+            // the camera URI is returned.
+            if (resultCode == Activity.RESULT_OK && data != null && data.data != null) {
                 val dataString = data.data!!.toString()
                 result = arrayOf(Uri.parse(dataString))
-            } else if (mCapturedImageURI != null) {
+            } else if (resultCode == Activity.RESULT_OK && mCapturedImageURI != null) {
                 result = arrayOf(Uri.parse(mCapturedImageURI.toString()))
             }
             // Throws when no chooser is pending; the catch logs it, and the callback is not
@@ -432,8 +434,7 @@ class AMSChatWebView : RelativeLayout {
      */
     private fun removeLayoutListener() {
         if (layoutListener == null) return
-        // Throws if no Activity wraps the context. Only the decor view listener is removed; the
-        // one added on the WebView in initView stays.
+        // Throws if no Activity wraps the context. Only the decor view listener is removed here.
         val activityRootView = getActivity()!!.window.decorView
         activityRootView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
@@ -443,6 +444,7 @@ class AMSChatWebView : RelativeLayout {
      * refers to is destroyed.
      */
     public override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
         removeLayoutListener()
         // After destroy this view cannot load again, so it must not be attached and reused.
         webViewChat!!.destroy()
