@@ -354,7 +354,7 @@ class MainActivity : BaseActivity() {
         if (isRootChecker && AMSRootChecker.isDeviceRooted(this)) {
             showBottomSheet()
         } else {
-            if (!isDeepLinkedHandled) {
+            if (!isDeepLinkedHandled && savedInstanceState == null) {
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.add(R.id.container, SplashFragment())
                 transaction.commit()
