@@ -181,6 +181,7 @@ class FullViewFragment :
             override fun onHideCustomView() {
                 super.onHideCustomView()
                 requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                requireActivity().window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
                 if (fullscreen != null) {
                     fullscreen!!.visibility = View.GONE
                 }
