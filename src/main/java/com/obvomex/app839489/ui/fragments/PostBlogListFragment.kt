@@ -44,6 +44,7 @@ import com.obvomex.baselibrary.utils.AMSColorUtils
 import com.obvomex.baselibrary.utils.CommonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListBinding, SplashRepository>(),
@@ -80,6 +81,8 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
     private var showSort = true
     private var showTotalCount = true
     private var skipBookmarkPremiumGate = false
+    private var gridCollectJob: Job? = null
+    private var listCollectJob: Job? = null
 
     override fun getFragmentRepository(): SplashRepository {
         return SplashRepository(remoteDataSource.buildApi(ApiInterface::class.java),database, networkManager)
@@ -166,20 +169,22 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
                 viewModel.queryMap = queryData
                 APIData.getInstance().postID = ""
 
-                // Every call starts at least one new collector on lifecycleScope, and earlier
-                // collectors keep running until the scope ends. The first load feeds both the grid
-                // and the list adapter; a refresh feeds the grid.
+                // The first load feeds both the grid and the list adapter; a refresh feeds the
+                // grid. Each call cancels the collectors it replaces, and they stop with the view.
                 if (!isRefresh) {
-                    lifecycleScope.launch {
+                    gridCollectJob?.cancel()
+                    gridCollectJob = viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.listData.collect(PostSubmitCollector<Any>(this@PostBlogListFragment))
                     }
 
-                    lifecycleScope.launch {
+                    listCollectJob?.cancel()
+                    listCollectJob = viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.listData.collect(PostListCollector<Any>(this@PostBlogListFragment))
                     }
 
                 } else {
-                    lifecycleScope.launch {
+                    gridCollectJob?.cancel()
+                    gridCollectJob = viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.listData.collect(PostRefreshCollector<Any>(this@PostBlogListFragment))
                     }
                 }
