@@ -212,7 +212,7 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, FragmentPostCa
                     is Resource.Failure -> {
                         if (!CommonUtils.checkForInternet(requireContext())) {
                             if (isOfflineEnable) {
-                                onRefreshButtonClick()
+                                binding.custAllPagesView.showNoInternet()
                             } else {
                                 binding.custAllPagesView.showNoTimeOut()
                             }
@@ -372,7 +372,7 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, FragmentPostCa
                     AMSUtils.showException(e)
                 }
                 levelPageList[currentLevel] = childPageList
-            } else {
+            } else if ((resp.level ?: -1) > currentLevel) {
                 currentLevel++
                 getLevelPage(resp, currentLevel)
             }
@@ -426,14 +426,13 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, FragmentPostCa
     /**
      * Links each category into its parent's pageSubList. It walks from the deepest level up to
      * level 1, so a category already holds its own children when it is attached to its parent.
-     * Levels are looked up as 0 to size-1, so a gap in the level numbers throws on the !! and is
-     * logged, which stops the linking.
+     * A level with no entries is skipped, and categories just above it stay unattached.
      */
     private fun printLevel() {
         try {
-            for (i in levelPageList.size - 1 downTo 1) {
-                val firstList = levelPageList[i]!!
-                val secondList = levelPageList[i - 1]!!
+            for (i in (levelPageList.keys.maxOrNull() ?: 0) downTo 1) {
+                val firstList = levelPageList[i] ?: continue
+                val secondList = levelPageList[i - 1] ?: continue
                 for ((key, value) in firstList) {
                     // Children whose parentId is not found one level up are left unattached and
                     // never appear in the tree.
