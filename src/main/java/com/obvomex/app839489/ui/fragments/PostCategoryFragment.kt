@@ -330,17 +330,17 @@ class PostCategoryFragment :
 
     /**
      * Links each category into its parent's pageSubList. It walks from the deepest level up to
-     * level 1 and looks for the parent only in the level just above. Levels are assumed to run
-     * from 0 to size-1 with no gaps, since a missing level fails the !! and stops the linking.
+     * level 1 and looks for the parent only in the level just above. A level with no entries is
+     * skipped, and categories just above it stay unattached.
      * Each append builds a new list rather than changing the old one.
      */
     private fun printLevel() {
         try {
-            var j = levelPageList.size - 1
+            var j = levelPageList.keys.maxOrNull() ?: 0
             while (j > 0) {
-                val hmapFirst = levelPageList[j]!!
-                val hmapSecond = levelPageList[j - 1]!!
-                for ((_, value) in hmapFirst) {
+                val hmapFirst = levelPageList[j]
+                val hmapSecond = levelPageList[j - 1]
+                if (hmapFirst != null && hmapSecond != null) for ((_, value) in hmapFirst) {
                     val parentId = value.parentId
                     if (parentId != null && hmapSecond.containsKey(parentId)) {
                         val parentObj = hmapSecond[parentId]
