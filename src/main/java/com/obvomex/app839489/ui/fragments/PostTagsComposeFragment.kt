@@ -208,7 +208,7 @@ class PostTagsComposeFragment(
                         binding.custAllTagsView.showTimeOut()
                     } else {
                         if (isOfflineEnable) {
-                            onRefreshButtonClick()
+                            binding.custAllTagsView.showNoInternet()
                         } else {
                             binding.custAllTagsView.showTimeOut()
                         }
