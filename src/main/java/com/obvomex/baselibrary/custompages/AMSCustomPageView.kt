@@ -7,6 +7,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
+import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.DisplayMetrics
 import android.view.Gravity
@@ -1251,12 +1252,12 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
                 // With a poster URL the video shows that image before playback.
                 videoHtmlTag += if (imageUrl != "") {
                     val imgAttr = "<video width=\"100%\" height=\"100%\" preload=\"auto\""
-                    "$imgAttr" + "poster = \"$imageUrl\""
+                    "$imgAttr" + "poster = \"${TextUtils.htmlEncode(imageUrl.orEmpty())}\""
                 } else {
                     "<video width=\"100%\" height=\"100%\" preload=\"auto\""
                 }
 
-                videoHtmlTag += " controls><source src=\"$videoUrl"
+                videoHtmlTag += " controls><source src=\"${TextUtils.htmlEncode(videoUrl)}"
                 // Without a poster, the "#t=0.01" media fragment starts the source just past zero,
                 // so the first frame shows as a preview.
                 if (imageUrl == "") {
@@ -1284,7 +1285,7 @@ class AMSCustomPageView : LinearLayout, AMSTitleBarListener, AMSCustomPage {
         if (videoUrl != null) {
             try {
                 val videoHtmlTag =
-                    "<html><body><iframe width=\"100%\" height=\"100%\"  src=\"$videoUrl\" frameborder=\"0\" allowfullscreen/></body></html>"
+                    "<html><body><iframe width=\"100%\" height=\"100%\"  src=\"${TextUtils.htmlEncode(videoUrl)}\" frameborder=\"0\" allowfullscreen/></body></html>"
                 webVideoView(videoHtmlTag, "16:9", onWebViewFinished)
             } catch (e: Exception) {
                 CommonUtils.showException(e)
