@@ -2753,8 +2753,8 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     /**
-     * Known presets give width over height, for example "16:9" gives 1.777. Other "a:b" strings
-     * give b/a instead, so "3:2" gives 0.666. A malformed value, or one with no colon, gives 1.0.
+     * Known presets give width over height, for example "16:9" gives 1.777, and so do other
+     * "a:b" strings, so "3:2" gives 1.5. A malformed value, or one with no colon, gives 1.0.
      */
     fun calcAspectRation(value: String): Float {
         return when (value) {
@@ -2766,7 +2766,7 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
             else -> {
                 try {
                     val values = value.split(":")
-                    values[1].toFloat() / values[0].toFloat()
+                    values[0].toFloat() / values[1].toFloat()
                 } catch (e: Exception) {
                     1.0f
                 }
