@@ -637,8 +637,7 @@ class AMSNewSliderMenu : RelativeLayout, AMSSideMenu, AMSSideMenuRecyclerListene
     }
 
     override fun enableProfile(isEnable: Boolean) {
-        // Always hides the profile button. isEnable is not read.
-        imgProfile!!.visibility = GONE
+        imgProfile!!.visibility = if (isEnable) VISIBLE else GONE
     }
 
     override fun enableShare(title: String, img_url: String, isFlatIcon: Boolean) {
