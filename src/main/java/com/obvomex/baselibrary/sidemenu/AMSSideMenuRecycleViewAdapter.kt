@@ -43,6 +43,7 @@ class AMSSideMenuRecycleViewAdapter(
     private var amsSideAdapter: AMSSideMenuSubRecyclerAdapter? = null
     private var amsListener: AMSSideMenuRecyclerListener? = null
     private var textColor: AMSColorItem? = null
+    private val expandedPositions = mutableSetOf<Int>()
 
     fun setTextColor(color: AMSColorItem?) {
         textColor = color
@@ -152,6 +153,11 @@ class AMSSideMenuRecycleViewAdapter(
         }
         if (item.sideMenuSubItemList != null && !item.sideMenuSubItemList!!.isEmpty()) {
             if (isOldMenu) {
+                if (expandedPositions.contains(position)) {
+                    setDataRecyclerView(holder, position)
+                } else {
+                    holder.recyclerView.visibility = View.GONE
+                }
                 // In the old menu, the arrow follows whether this holder's inline list is
                 // currently shown.
                 if (holder.recyclerView.visibility == View.VISIBLE) {
@@ -231,6 +237,7 @@ class AMSSideMenuRecycleViewAdapter(
                         holder.downArrow.visibility = View.VISIBLE
                         holder.upArrow.visibility = View.GONE
                         holder.recyclerView.visibility = View.GONE
+                        expandedPositions.remove(position)
                     } else {
                         CommonUtils.showLogs("Inside  CLicked 2")
                         holder.downArrow.visibility = View.GONE
@@ -239,6 +246,7 @@ class AMSSideMenuRecycleViewAdapter(
                         // list.
                         setDataRecyclerView(holder, position)
                         holder.recyclerView.visibility = View.VISIBLE
+                        expandedPositions.add(position)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -313,6 +321,7 @@ class AMSSideMenuRecycleViewAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun updateList(newList: List<AMSSideMenuItem>) {
         itemList = newList
+        expandedPositions.clear()
         notifyDataSetChanged()
     }
 
