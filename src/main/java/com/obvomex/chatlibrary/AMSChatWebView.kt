@@ -186,9 +186,18 @@ class AMSChatWebView : RelativeLayout {
                 view: WebView?,
                 request: WebResourceRequest?
             ): Boolean {
-                // Every navigation, including links to other hosts, loads inside this WebView
-                // instead of an outside app.
-                view!!.loadUrl(request!!.url!!.toString())
+                // Web navigations, including links to other hosts, load inside this WebView;
+                // other schemes, such as phone or mail links, go to an app that can open them.
+                val uri = request!!.url!!
+                if (uri.scheme?.lowercase() !in listOf("http", "https", "file", "about", "data")) {
+                    try {
+                        view!!.context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                    } catch (e: ActivityNotFoundException) {
+                        AMSChatUtils.showException(e)
+                    }
+                    return true
+                }
+                view!!.loadUrl(uri.toString())
                 return true
             }
         }
