@@ -3,6 +3,12 @@ package com.obvomex.app839489.account
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.internal.SignInConfiguration
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
@@ -116,6 +122,41 @@ class AccountJobsTest {
         assertTrue(type(home, "Email", email))
         click(home, "Login")
         see(home, "Password")
+    }
+
+    @Test
+    fun forgotPasswordFromChangePasswordOpensTheResetScreenWithTheEmail() {
+        val home = openProfile()
+        registered(home, "cpforgot1@example.com")
+        click(home, "Change password")
+        see(home, "Current password")
+        click(home, "Forgot password?")
+        see(home, "Please enter your email for us to send a password reset code")
+        see(home, "cpforgot1@example.com")
+    }
+
+    /** The Compose nodes on screen, each followed by its descendants. */
+    private fun nodes(v: View): List<SemanticsNode> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is ViewRootForTest -> within(v.semanticsOwner.unmergedRootSemanticsNode)
+        v is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun within(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { within(it) }
+
+    @Test
+    fun theEmailsEditButtonBringsBackTheEmailStep() {
+        val home = openProfile()
+        click(home, "Guest")
+        enterEmail(home, "user@example.com")
+        // The read-only email field's only button: the pencil (it has no text).
+        val field = nodes(home.window.decorView).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "user@example.com" }
+        val edit = within(field).drop(1).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        edit.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(texts(home).toString(), waitFor { "Password" !in texts(home) && "Login" in texts(home) })
+        assertTrue(type(home, "Email", "other@example.com"))
+        see(home, "other@example.com")
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.messaging.RemoteMessage
 import com.obvomex.app839489.MainActivity
 import com.obvomex.app839489.MainApplication
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -150,6 +153,20 @@ class AdminJobsTest {
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
         see(started(AuthActivity::class.java), "Daily Digest", "Second Store")
+    }
+
+    @Test
+    fun aRecreatedAuthScreenShowsItsScreenOnce() {
+        val auth = AppHarness.launchTo(AuthActivity::class.java)
+        see(auth, "Continue", "Skip")
+        // Robolectric's recreate wants the new window drawn at once: meanwhile frames run as they are posted.
+        ShadowChoreographer.setPaused(false)
+        auth.recreate()
+        waitFor(1_000) { false }
+        ShadowChoreographer.setPaused(true)
+        val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<AuthActivity>().single()
+        see(again, "Skip")
+        assertEquals(texts(again).toString(), 1, texts(again).count { it == "Skip" })
     }
 
     @Test
