@@ -177,6 +177,17 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun sideMenuRowWithoutASubMenuShowsNoArrow() {
+        val home = AppHarness.launchToHome()
+        home.findViewById<View>(R.id.relateHamburger1).performClick()
+        fun rows(v: View): List<View> = if (v.id == R.id.rootMenu) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList()
+        var row: View? = null
+        assertTrue(waitFor { rows(home.window.decorView).firstOrNull { it.isShown && "Home" in texts(it) }.also { row = it } != null })
+        assertEquals("right arrow shown", View.GONE, row!!.findViewById<View>(R.id.dataItemRightArrow).visibility)
+        assertEquals("down arrow shown", View.GONE, row!!.findViewById<View>(R.id.dataItemdownArrow).visibility)
+    }
+
+    @Test
     fun chosenLanguageDownloadsAndHoldsAfterTheRestart() {
         val home = openSettings()
         click(home, "Language")

@@ -75,6 +75,18 @@ class ShopJobsTest {
         see(home, "$18.50", "A Product", "B Product", "C Product")
     }
 
+    @Test
+    fun cartShowsTheStoredQuantityOfEachItem() {
+        val home = openProduct()
+        openCart(home)
+        home.onBackPressedDispatcher.onBackPressed()
+        waitFor(2_000) { false }
+        // Each opening of the cart adds A Product once more: it is now stored twice.
+        topView(home, R.id.cv_cart).performClick()
+        see(home, "A Product", "Subtotal")
+        assertEquals("2", texts(home).dropWhile { it != "A Product" }.first { it.all(Char::isDigit) })
+    }
+
     /** All Compose semantics nodes on screen, in drawing order. */
     private fun nodes(home: HomeActivity): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
