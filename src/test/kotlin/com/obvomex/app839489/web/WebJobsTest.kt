@@ -42,9 +42,15 @@ class WebJobsTest {
     private val linkings = "billing.subscription_add_ons.iap.iap_linkings"
     private val seedLinkings = server.settings().getAsJsonObject("billing").getAsJsonObject("subscription_add_ons")
         .getAsJsonObject("iap").get("iap_linkings").deepCopy()
+    private val seedMonetization = server.settings().get("app_monetization").deepCopy()
+    private val seedPermissions = server.settings().get("android_permissions").deepCopy()
 
     @After
-    fun restoreSettings() = server.setSetting(linkings, seedLinkings)
+    fun restoreSettings() {
+        server.setSetting(linkings, seedLinkings)
+        server.setSetting("app_monetization", seedMonetization)
+        server.setSetting("android_permissions", seedPermissions)
+    }
 
     /** The server's page as the web view is asked for it (the app upgrades http links to https). */
     private fun page(path: String) = server.baseUrl().replace("http:", "https:") + path
@@ -119,6 +125,22 @@ class WebJobsTest {
         assertTrue(web.isShown)
         home.onBackPressedDispatcher.onBackPressed()
         assertTrue(waitFor { !web.isShown })
+    }
+
+    @Test
+    fun sideMenuWebViewLoadsItsPageWithWebViewAdsOnAndNoAdUnits() {
+        server.setSetting("app_monetization.android.webViewToggle", 1)
+        server.setSetting("app_monetization.android.web_view_ads", emptyList<Any>())
+        val home = openSideMenuItem("Our website")
+        assertEquals(page("web/home"), shadowOf(shown(home, AMSBrowser::class.java)!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun sideMenuWebViewLoadsItsPageWithoutCameraAndContactsPermissionFlags() {
+        server.setSetting("android_permissions.enable_camera_permission", null)
+        server.setSetting("android_permissions.enable_contacts_permission", null)
+        val home = openSideMenuItem("Our website")
+        assertEquals(page("web/home"), shadowOf(shown(home, AMSBrowser::class.java)!!).lastLoadedUrl)
     }
 
     @Test
