@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The demo admin jobs and push routing of issue 11, driven as a user would against the stand-in server and Pusher. */
+/** The demo admin jobs and push routing, driven as a user would against the stand-in server and Pusher. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class AdminJobsTest {

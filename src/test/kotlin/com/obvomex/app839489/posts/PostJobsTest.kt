@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.ContentServer
 
-/** The post and page jobs of issue 6, driven from the home screen against the stand-in server. */
+/** The post and page jobs, driven from the home screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class PostJobsTest {

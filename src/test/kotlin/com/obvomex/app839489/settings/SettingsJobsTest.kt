@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** The settings, side menu, language, appearance, consent, store, orders and premium jobs of issue 8, from the home screen. */
+/** The settings, side menu, language, appearance, consent, store, orders and premium jobs, from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class SettingsJobsTest {

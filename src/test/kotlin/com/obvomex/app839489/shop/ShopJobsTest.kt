@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The shop jobs of issue 10, driven from the home screen's side menu (Shop) against the stand-in server. */
+/** The shop jobs, driven from the home screen's side menu (Shop) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class ShopJobsTest {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** The web view and chat jobs of issue 9, driven from the home screen against the stand-in server. */
+/** The web view and chat jobs, driven from the home screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class WebJobsTest {
     private val server get() = AppHarness.server
