@@ -1892,8 +1892,8 @@ public final class CommonDao_Impl implements CommonDao {
     return impl.upsertPostDetails(entity, connection);
   }
 
-  public static List callGetTags(String s, int i, int i1, SQLiteConnection connection) {
-    return queryTags(s, i, i1, connection);
+  public static List callGetTags(String search, int limit, int offset, SQLiteConnection connection) {
+    return queryTags(search, limit, offset, connection);
   }
 
   // Builds one PostsEntity from the row the statement currently points at. It uses the lenient
@@ -2320,8 +2320,8 @@ public final class CommonDao_Impl implements CommonDao {
     return impl.upsertAllBookmarks(list, connection);
   }
 
-  public static List callGetOldestPosts(CommonDao_Impl impl, int i, int i1, SQLiteConnection connection) {
-    return impl.runGetOldestPosts(i, i1, connection);
+  public static List callGetOldestPosts(CommonDao_Impl impl, int limit, int offset, SQLiteConnection connection) {
+    return impl.runGetOldestPosts(limit, offset, connection);
   }
 
   public static List callGetAllBookmarks(CommonDao_Impl impl, SQLiteConnection connection) {
@@ -4342,10 +4342,10 @@ public final class CommonDao_Impl implements CommonDao {
     }
   }
 
-  // Reads one page of posts, newest first by created_at. For example, limit 10 with offsett 20
+  // Reads one page of posts, newest first by created_at. For example, limit 10 with offset 20
   // returns rows 21 to 30 of that ordering. The caller supplies the connection and owns it; only
   // the statement is closed here.
-  private List<PostsEntity> runGetLatestPosts(int limit, int offsett,
+  private List<PostsEntity> runGetLatestPosts(int limit, int offset,
       SQLiteConnection _connection) {
     // created_at is compared as stored text, so the newest-first order holds only if every value
     // is written in a format that sorts by time as text. Rows with equal created_at have no
@@ -4358,7 +4358,7 @@ public final class CommonDao_Impl implements CommonDao {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, limit);
       _argIndex = 2;
-      _stmt.bindLong(_argIndex, offsett);
+      _stmt.bindLong(_argIndex, offset);
       // Columns are looked up by name, not by position, so the SELECT * result can list columns in
       // any order; a missing column makes getColumnIndexOrThrow throw before any row is read.
       final int _cursorIndexOfPostId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "post_id");
@@ -5657,10 +5657,10 @@ public final class CommonDao_Impl implements CommonDao {
     }
 
     /**
-     * Substring search over tag name or slug with paging. i is the page size and i2 the number of
-     * rows skipped. For example, i = 20 and i2 = 40 returns matches 41 to 60.
+     * Substring search over tag name or slug with paging. limit is the page size and offset
+     * the number of rows skipped. For example, limit = 20 and offset = 40 returns matches 41 to 60.
      */
-    private static List queryTags(final String str, final int i, final int i2, SQLiteConnection _connection) {
+    private static List queryTags(final String search, final int limit, final int offset, SQLiteConnection _connection) {
         // The search term appears in two placeholders, so it is bound twice at positions 1 and 2.
         // Without ORDER BY, the order of rows across pages is whatever SQLite returns.
         String _sql = "SELECT * FROM tags WHERE (name LIKE '%' || ? || '%' OR slug LIKE '%' || ? || '%') LIMIT ? OFFSET ?";
@@ -5668,20 +5668,20 @@ public final class CommonDao_Impl implements CommonDao {
         try {
             // A null term makes both LIKE expressions NULL, so no tag matches. An empty string
             // instead yields '%%', which matches every non-null name or slug.
-            if (str == null) {
+            if (search == null) {
                 _stmt.bindNull(1);
             } else {
-                _stmt.bindText(1, str);
+                _stmt.bindText(1, search);
             }
-            if (str == null) {
+            if (search == null) {
                 _stmt.bindNull(2);
             } else {
-                _stmt.bindText(2, str);
+                _stmt.bindText(2, search);
             }
             // In SQLite a negative LIMIT means no limit, so passing -1 returns every match after
             // the offset.
-            _stmt.bindLong(3, i);
-            _stmt.bindLong(4, i2);
+            _stmt.bindLong(3, limit);
+            _stmt.bindLong(4, offset);
             int _columnIndexOfTagId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tag_id");
             int _columnIndexOfCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "count");
             int _columnIndexOfAppId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "app_id");
