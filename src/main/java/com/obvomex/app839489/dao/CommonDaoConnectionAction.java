@@ -13,10 +13,10 @@ public final class CommonDaoConnectionAction implements Function1 {
     public final String query;
     public final java.util.ArrayList args;
 
-    public CommonDaoConnectionAction(int i, String str, java.util.ArrayList arrayList) {
-        this.kind = i;
-        this.query = str;
-        this.args = arrayList;
+    public CommonDaoConnectionAction(int kind, String query, java.util.ArrayList args) {
+        this.kind = kind;
+        this.query = query;
+        this.args = args;
     }
 
     @Override

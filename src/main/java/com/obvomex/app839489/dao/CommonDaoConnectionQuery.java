@@ -12,9 +12,9 @@ public final class CommonDaoConnectionQuery implements Function1 {
     public final int kind;
     public final CommonDao_Impl dao;
 
-    public CommonDaoConnectionQuery(CommonDao_Impl impl, int i) {
-        this.kind = i;
-        this.dao = impl;
+    public CommonDaoConnectionQuery(CommonDao_Impl dao, int kind) {
+        this.kind = kind;
+        this.dao = dao;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class CommonDaoKeyQuery implements Function1 {
     public final CommonDao_Impl dao;
     public final String key;
 
-    public CommonDaoKeyQuery(CommonDao_Impl impl, String str, int i) {
-        this.kind = i;
-        this.dao = impl;
-        this.key = str;
+    public CommonDaoKeyQuery(CommonDao_Impl dao, String key, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.key = key;
     }
 
     @Override

@@ -13,11 +13,11 @@ public final class CommonDaoListQuery implements Function1 {
     public final String key;
     public final java.util.ArrayList args;
 
-    public CommonDaoListQuery(CommonDao_Impl impl, String str, java.util.ArrayList arrayList, int i) {
-        this.kind = i;
-        this.dao = impl;
-        this.key = str;
-        this.args = arrayList;
+    public CommonDaoListQuery(CommonDao_Impl dao, String key, java.util.ArrayList args, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.key = key;
+        this.args = args;
     }
 
     @Override

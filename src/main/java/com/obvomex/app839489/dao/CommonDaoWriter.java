@@ -15,10 +15,10 @@ public final class CommonDaoWriter implements Function1 {
     public final CommonDao_Impl dao;
     public final List entities;
 
-    public CommonDaoWriter(CommonDao_Impl impl, List list, int i) {
-        this.kind = i;
-        this.dao = impl;
-        this.entities = list;
+    public CommonDaoWriter(CommonDao_Impl dao, List entities, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.entities = entities;
     }
 
     @Override
