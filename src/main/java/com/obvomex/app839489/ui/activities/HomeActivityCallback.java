@@ -13,19 +13,19 @@ public final class HomeActivityCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        // Each case casts p1 to the type its handler expects, so the argument type must match the
+    public final Object invoke(Object value) {
+        // Each case casts value to the type its handler expects, so the argument type must match the
         // variant: String for 0, 1 and 5, Boolean for 2, 3 and 6, and Long for 4.
         switch (variant) {
-            case 0: return HomeActivity.forwardOnCreateStringSelection(activity, (String) p1);
-            case 1: return HomeActivity.showErrorToast(activity, (String) p1);
-            case 2: return HomeActivity.handleRetryAppLaunchPremium(activity, (Boolean) p1);
+            case 0: return HomeActivity.forwardOnCreateStringSelection(activity, (String) value);
+            case 1: return HomeActivity.showErrorToast(activity, (String) value);
+            case 2: return HomeActivity.handleRetryAppLaunchPremium(activity, (Boolean) value);
             // Unboxing here throws NullPointerException on a null Boolean, whereas case 2 passes
             // the boxed value through.
-            case 3: { boolean flag = ((Boolean) p1).booleanValue(); return HomeActivity.forwardOneSignalFlag(activity, flag); }
-            case 4: return HomeActivity.forwardOnCreateLong(activity, (Long) p1);
-            case 5: return HomeActivity.forwardOnCreateMessage(activity, (String) p1);
-            default: return HomeActivity.forwardOnCreateToggle(activity, (Boolean) p1);
+            case 3: { boolean flag = ((Boolean) value).booleanValue(); return HomeActivity.forwardOneSignalFlag(activity, flag); }
+            case 4: return HomeActivity.forwardOnCreateLong(activity, (Long) value);
+            case 5: return HomeActivity.forwardOnCreateMessage(activity, (String) value);
+            default: return HomeActivity.forwardOnCreateToggle(activity, (Boolean) value);
         }
     }
 }

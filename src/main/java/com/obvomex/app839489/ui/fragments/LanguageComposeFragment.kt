@@ -34,15 +34,15 @@ import com.obvomex.baselibrary.utils.AMSLanguageUtils
  */
 class LanguageComposeFragment : BaseFragment<SplashViewModel, FragmentLanguageComposeBinding, SplashRepository>() , Animation.AnimationListener,
     AMSTitleBarListener, AMSLanguageListener {
-    override fun onAnimationStart(p0: Animation?) {
+    override fun onAnimationStart(animation: Animation?) {
 
     }
 
-    override fun onAnimationEnd(p0: Animation?) {
+    override fun onAnimationEnd(animation: Animation?) {
 
     }
 
-    override fun onAnimationRepeat(p0: Animation?) {
+    override fun onAnimationRepeat(animation: Animation?) {
 
     }
 
