@@ -110,7 +110,7 @@ class AllAppsAdapter(
         holder.rootView.setOnClickListener {
             // The position captured at bind time is read again on click; after inserts or removals
             // above it this can point at a different item.
-            getItem(position)?.let { it1 -> onItemClicked.invoke(it1) }
+            getItem(position)?.let { app -> onItemClicked.invoke(app) }
         }
         // Fonts are set on every bind because reused views may carry whatever typeface they had
         // before.

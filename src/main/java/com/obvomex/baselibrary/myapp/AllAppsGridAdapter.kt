@@ -74,7 +74,7 @@ class AllAppsGridAdapter(
         holder.rootView.setOnClickListener {
             // The bind-time position is used on click, so it can go stale if the list shifts
             // without a rebind.
-            getItem(position)?.let { it1 -> onItemClicked.invoke(it1) }
+            getItem(position)?.let { app -> onItemClicked.invoke(app) }
         }
 
         applyDynamicFontsToAllTextElements(holder)

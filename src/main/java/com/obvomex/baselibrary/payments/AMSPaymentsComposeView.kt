@@ -146,20 +146,20 @@ class AMSPaymentsComposeView : RelativeLayout {
     }
 
     @Composable
-    fun CreatePaymentsList(dataList1: ArrayList<AMSPaymentsValue>) {
+    fun CreatePaymentsList(items: ArrayList<AMSPaymentsValue>) {
         val buttonColor: Brush =
             AMSComposeViewUtils.getComposeBackgroundColor(
                 AMSThemeColorUtils.getButtonBackColor(
                     amsPaymentsComposeValue?.buttonColor
                 )
             )
-        // The state list is rebuilt only when the contents of `dataList1` change, and then the
+        // The state list is rebuilt only when the contents of `items` change, and then the
         // selection index is cleared. A selection change through `refreshView` passes the same
         // items, so the list and selection are kept.
-        val value = remember(dataList1) {
+        val value = remember(items) {
             currentSelectedItem = null
             mutableStateListOf<AMSPaymentsValue>().apply {
-                addAll(dataList1)
+                addAll(items)
             }
         }
 
@@ -278,17 +278,17 @@ class AMSPaymentsComposeView : RelativeLayout {
      * recomposes the view, and it must be called before any selection can happen.
      */
     fun createShippingList(
-        dataList1: ArrayList<AMSPaymentsValue>,
+        items: ArrayList<AMSPaymentsValue>,
         amsPaymentsComposeValue: AMSPaymentsComposeValue
     ) {
         // A fresh list is assigned before filling. `refreshView` passes the old `dataList` back in
-        // as `dataList1`, so its items, with their `isChecked` flags, are copied into the new list
+        // as `items`, so its items, with their `isChecked` flags, are copied into the new list
         // instead of being added to themselves.
         this.dataList = ArrayList()
         this.amsPaymentsComposeValue = amsPaymentsComposeValue
         composeView?.setContent {
             // The list is filled when the content is composed, not when this method is called.
-            this.dataList.addAll(dataList1)
+            this.dataList.addAll(items)
             CreatePaymentsList(this.dataList)
         }
     }

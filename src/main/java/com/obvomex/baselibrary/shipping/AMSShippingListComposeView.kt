@@ -275,9 +275,9 @@ class AMSShippingListComposeView : RelativeLayout {
         }
     }
 
-    fun createShippingList(dataList1: ArrayList<AMSShippingListComposeValue>, amsShippingComposeValue: AMSShippingComposeValue) {
+    fun createShippingList(items: ArrayList<AMSShippingListComposeValue>, amsShippingComposeValue: AMSShippingComposeValue) {
         // A new list is created instead of clearing the old one, because refreshView passes the
-        // current list back in as dataList1.
+        // current list back in as items.
         this.dataList = ArrayList()
         this.amsShippingComposeValue = amsShippingComposeValue
 
@@ -285,7 +285,7 @@ class AMSShippingListComposeView : RelativeLayout {
             // The copy runs inside the content lambda, so it happens when composition runs rather
             // than when this method returns. Every call of this method replaces the content, so
             // the remembered list in CreateShippingList starts over when this.dataList holds different items.
-            this.dataList.addAll(dataList1)
+            this.dataList.addAll(items)
             CreateShippingList()
 
         }

@@ -309,16 +309,16 @@ class LaunchFragment : BaseFragment<SplashViewModel, FragmentLaunchScreenBinding
                                     // Only parent stores are candidates for the default store.
                                     // Index 0 throws when none has is_parent == 1, and the catch
                                     // below reports it.
-                                    val storesList1 = ArrayList<MultisiteConnectedStores?>()
+                                    val parentStores = ArrayList<MultisiteConnectedStores?>()
                                     for (connectedStores in storesList) {
                                         if (connectedStores!!.is_parent == 1) {
-                                            storesList1.add(connectedStores)
+                                            parentStores.add(connectedStores)
                                         }
                                     }
                                     openMultiSiteDefault(
-                                        storesList1[0]!!.client_id ?: "",
-                                        storesList1[0]!!.secret ?: "",
-                                        storesList1[0]!!.app_name ?: ""
+                                        parentStores[0]!!.client_id ?: "",
+                                        parentStores[0]!!.secret ?: "",
+                                        parentStores[0]!!.app_name ?: ""
                                     )
                                 } else skipMultiSite(commonResponse, consentStatus)
                             } else skipMultiSite(commonResponse, consentStatus)
