@@ -167,13 +167,13 @@ class AdViewUtils(private val appActivity: Activity) {
                         APIData.getInstance().getAdvertisementsData(appActivity.baseContext)
                 }
                 if (appMonetizations != null) {
-                    for (obj: AppMonetizationData in appMonetizations) {
+                    for (ad: AppMonetizationData in appMonetizations) {
                         // App-open ads are left out here. An ad is added once, even if it has
                         // several locations on this page.
-                        if (obj.adStatus == "active" && obj.type != "app_open") {
-                            for (item: com.obvomex.app839489.network.response.settingsResponse.Location in obj.location) {
+                        if (ad.adStatus == "active" && ad.type != "app_open") {
+                            for (item: com.obvomex.app839489.network.response.settingsResponse.Location in ad.location) {
                                 if (item.moduleName.equals(adsPage, ignoreCase = true)) {
-                                    adsList.add(obj)
+                                    adsList.add(ad)
                                     break
                                 }
                             }
@@ -208,15 +208,15 @@ class AdViewUtils(private val appActivity: Activity) {
                         APIData.getInstance().getAdvertisementsData(appActivity.baseContext)
                 }
                 if (appMonetizations != null) {
-                    for (obj: com.obvomex.app839489.network.response.settingsResponse.AppMonetizationData in appMonetizations) {
+                    for (ad: com.obvomex.app839489.network.response.settingsResponse.AppMonetizationData in appMonetizations) {
                         // The name match is case-sensitive. Every active ad with this name is
                         // placed.
-                        if (obj.adStatus == "active" && obj.type != "app_open" && obj.name.equals(adsName)) {
-                            when (obj.type) {
+                        if (ad.adStatus == "active" && ad.type != "app_open" && ad.name.equals(adsName)) {
+                            when (ad.type) {
                                 "banner" -> {
                                     AMSUtils.showLogs("Inside Banner Ads")
                                     AdClassView().AdInitalize(
-                                        appActivity, obj.androidAdUnitId?:"",
+                                        appActivity, ad.androidAdUnitId?:"",
                                         "top",
                                         topView, topView, isFullWidth
                                     ) {}
@@ -226,14 +226,14 @@ class AdViewUtils(private val appActivity: Activity) {
                                     val resourceWidth: Float =
                                         appActivity.resources.displayMetrics.widthPixels.toFloat()
                                     val customHeight: Int =
-                                        ((resourceWidth * (obj.custom_ad_height?:"60").toFloat()) / (obj.custom_ad_width?:"320").toFloat()).toInt()
+                                        ((resourceWidth * (ad.custom_ad_height?:"60").toFloat()) / (ad.custom_ad_width?:"320").toFloat()).toInt()
                                     val customAdsParam = LinearLayout.LayoutParams(
                                         LinearLayout.LayoutParams.MATCH_PARENT,
                                         customHeight
                                     )
                                     adLinearLayout.layoutParams = customAdsParam
                                     val adView: WebView = WebView(appActivity.baseContext)
-                                    val heightInPX = (obj.custom_ad_height?:"60").toInt()
+                                    val heightInPX = (ad.custom_ad_height?:"60").toInt()
                                     AMSUtils.showLogs("-- Ads -- " + getPx(heightInPX) + " --- " + getDp(heightInPX))
 
                                     adView.isNestedScrollingEnabled = false
@@ -243,7 +243,7 @@ class AdViewUtils(private val appActivity: Activity) {
                                     adLinearLayout.addView(adView)
                                     topView.addView(adLinearLayout)
                                     val adManger = AdClassView()
-                                    adManger.scriptAdInitializePageSection(adView, obj.androidAdCustomScript?:"", getDp(customHeight))
+                                    adManger.scriptAdInitializePageSection(adView, ad.androidAdCustomScript?:"", getDp(customHeight))
                                 }
                                 else -> {}
                             }
