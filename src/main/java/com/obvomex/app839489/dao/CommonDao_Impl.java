@@ -1883,8 +1883,8 @@ public final class CommonDao_Impl implements CommonDao {
     return impl.upsertPages(list, connection);
   }
 
-  public static Unit callRemoveBookmark(String s, ArrayList list, SQLiteConnection connection) {
-    return executeRemoveBookmark(s, list, connection);
+  public static Unit callRemoveBookmark(String sql, ArrayList ids, SQLiteConnection connection) {
+    return executeRemoveBookmark(sql, ids, connection);
   }
 
   public static Unit callInsertPostDetails(CommonDao_Impl impl, PostDetailsEntity entity,
@@ -2328,9 +2328,9 @@ public final class CommonDao_Impl implements CommonDao {
     return impl.queryAllBookmarks(connection);
   }
 
-  public static Unit callUpdateBookmarkInBookmarksTable(String s, ArrayList list,
+  public static Unit callUpdateBookmarkInBookmarksTable(String sql, ArrayList ids,
       SQLiteConnection connection) {
-    return executeUpdateBookmarkInBookmarksTable(s, list, connection);
+    return executeUpdateBookmarkInBookmarksTable(sql, ids, connection);
   }
 
   public static Unit callInsertTags(CommonDao_Impl impl, List list, SQLiteConnection connection) {
@@ -2352,22 +2352,22 @@ public final class CommonDao_Impl implements CommonDao {
     return Collections.emptyList();
   }
 
-  public static List callGetPostDetails(CommonDao_Impl impl, String s, SQLiteConnection connection) {
-    return impl.queryPostDetails(s, connection);
+  public static List callGetPostDetails(CommonDao_Impl impl, String postId, SQLiteConnection connection) {
+    return impl.queryPostDetails(postId, connection);
   }
 
-  public static List callGetPostDetailsFromPostsTable(CommonDao_Impl impl, String s,
+  public static List callGetPostDetailsFromPostsTable(CommonDao_Impl impl, String postId,
       SQLiteConnection connection) {
-    return impl.queryPostDetailsFromPostsTable(s, connection);
+    return impl.queryPostDetailsFromPostsTable(postId, connection);
   }
 
-  public static Unit callUpdateBookmark(String s, int i, ArrayList list, SQLiteConnection connection) {
-    return executeUpdateBookmark(s, i, list, connection);
+  public static Unit callUpdateBookmark(String sql, int isBookmark, ArrayList ids, SQLiteConnection connection) {
+    return executeUpdateBookmark(sql, isBookmark, ids, connection);
   }
 
-  public static List callGetBookmarkedPosts(CommonDao_Impl impl, String s, ArrayList list,
+  public static List callGetBookmarkedPosts(CommonDao_Impl impl, String sql, ArrayList ids,
       SQLiteConnection connection) {
-    return impl.queryBookmarksByIds(s, list, connection);
+    return impl.queryBookmarksByIds(sql, ids, connection);
   }
 
   public static Unit callInsertAttributes(CommonDao_Impl impl, List list, SQLiteConnection connection) {
@@ -5497,18 +5497,18 @@ public final class CommonDao_Impl implements CommonDao {
   }
 
     /**
-     * Loads every posts row whose post_id equals str and maps each one to a PostsEntity. A null
-     * str binds SQL NULL, and "post_id = NULL" is never true, so a null id always yields an empty
-     * list rather than an error.
+     * Loads every posts row whose post_id equals postId and maps each one to a PostsEntity. A
+     * null postId binds SQL NULL, and "post_id = NULL" is never true, so a null id always yields
+     * an empty list rather than an error.
      */
-    private List queryPostDetailsFromPostsTable(final String str, SQLiteConnection _connection) {
+    private List queryPostDetailsFromPostsTable(final String postId, SQLiteConnection _connection) {
         String _sql = "SELECT * FROM posts WHERE post_id = ?";
         SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
-            if (str == null) {
+            if (postId == null) {
                 _stmt.bindNull(1);
             } else {
-                _stmt.bindText(1, str);
+                _stmt.bindText(1, postId);
             }
             // Column positions are looked up by name once, before the row loop. A column missing
             // from the posts table throws here instead of misreading data later.
@@ -5627,8 +5627,8 @@ public final class CommonDao_Impl implements CommonDao {
      * on the number and order of placeholders. Rows are mapped through the shared PostsEntity
      * converter, which expects the posts column set in the result.
      */
-    private List queryPostsByFilters(String str, RoomRawQuery roomRawQuery, SQLiteConnection _connection) {
-        SQLiteStatement _stmt = _connection.prepare(str);
+    private List queryPostsByFilters(String sql, RoomRawQuery roomRawQuery, SQLiteConnection _connection) {
+        SQLiteStatement _stmt = _connection.prepare(sql);
         try {
             // Arguments are bound by the raw query itself before the first step; stepping before
             // this would run with unbound parameters, which SQLite treats as NULL.
@@ -5772,14 +5772,14 @@ public final class CommonDao_Impl implements CommonDao {
     }
 
     /**
-     * str must contain exactly one placeholder per element of arrayList, numbered from 1 in list
+     * sql must contain exactly one placeholder per element of ids, numbered from 1 in list
      * order. Fewer placeholders makes binding fail, and more leaves the extras NULL.
      */
-    private static Unit executeRemoveBookmark(String str, ArrayList arrayList, SQLiteConnection _connection) {
-        SQLiteStatement _stmt = _connection.prepare(str);
+    private static Unit executeRemoveBookmark(String sql, ArrayList ids, SQLiteConnection _connection) {
+        SQLiteStatement _stmt = _connection.prepare(sql);
         try {
             int _argIndex = 1;
-            Iterator it = arrayList.iterator();
+            Iterator it = ids.iterator();
             while (it.hasNext()) {
                 // Elements are cast to String, so a list holding any other type throws
                 // ClassCastException while binding.
@@ -5800,16 +5800,16 @@ public final class CommonDao_Impl implements CommonDao {
     }
 
     /**
-     * The SQL must place the integer value i at position 1, followed by one placeholder per id in
-     * arrayList.
+     * The SQL must place the integer value isBookmark at position 1, followed by one placeholder
+     * per id in ids.
      */
-    private static Unit executeUpdateBookmark(String str, int i, ArrayList arrayList, SQLiteConnection _connection) {
-        SQLiteStatement _stmt = _connection.prepare(str);
+    private static Unit executeUpdateBookmark(String sql, int isBookmark, ArrayList ids, SQLiteConnection _connection) {
+        SQLiteStatement _stmt = _connection.prepare(sql);
         try {
-            _stmt.bindLong(1, i);
+            _stmt.bindLong(1, isBookmark);
             // ids are bound after the leading value parameter
             int _argIndex = 2;
-            Iterator it = arrayList.iterator();
+            Iterator it = ids.iterator();
             while (it.hasNext()) {
                 String _item = (String) it.next();
                 if (_item == null) {
@@ -5831,11 +5831,11 @@ public final class CommonDao_Impl implements CommonDao {
     /**
      * Same binding rule as the removal path: one placeholder per id, starting at 1, in list order.
      */
-    private static Unit executeUpdateBookmarkInBookmarksTable(String str, ArrayList arrayList, SQLiteConnection _connection) {
-        SQLiteStatement _stmt = _connection.prepare(str);
+    private static Unit executeUpdateBookmarkInBookmarksTable(String sql, ArrayList ids, SQLiteConnection _connection) {
+        SQLiteStatement _stmt = _connection.prepare(sql);
         try {
             int _argIndex = 1;
-            Iterator it = arrayList.iterator();
+            Iterator it = ids.iterator();
             while (it.hasNext()) {
                 String _item = (String) it.next();
                 if (_item == null) {
@@ -5853,28 +5853,28 @@ public final class CommonDao_Impl implements CommonDao {
     }
 
     // Static bridges to the private query and upsert bodies.
-    public static List runPostsByFiltersQuery(CommonDao_Impl commonDao_Impl, String str, RoomRawQuery roomRawQuery, SQLiteConnection sQLiteConnection) {
-        return commonDao_Impl.queryPostsByFilters(str, roomRawQuery, sQLiteConnection);
+    public static List runPostsByFiltersQuery(CommonDao_Impl impl, String sql, RoomRawQuery roomRawQuery, SQLiteConnection connection) {
+        return impl.queryPostsByFilters(sql, roomRawQuery, connection);
     }
 
-    public static Unit runUpsertPosts(CommonDao_Impl commonDao_Impl, List list, SQLiteConnection sQLiteConnection) {
-        return commonDao_Impl.upsertPosts(list, sQLiteConnection);
+    public static Unit runUpsertPosts(CommonDao_Impl impl, List list, SQLiteConnection connection) {
+        return impl.upsertPosts(list, connection);
     }
 
-    public static List runGetAllAttributes(CommonDao_Impl commonDao_Impl, SQLiteConnection sQLiteConnection) {
-        return commonDao_Impl.getAllAttributesLambda(sQLiteConnection);
+    public static List runGetAllAttributes(CommonDao_Impl impl, SQLiteConnection connection) {
+        return impl.getAllAttributesLambda(connection);
     }
 
     /**
      * The search term is passed straight through. Its null and empty handling depends on the query
      * behind queryAllTagsSearch.
      */
-    public static List runGetAllTagsSearch(String str, SQLiteConnection sQLiteConnection) {
-        return queryAllTagsSearch(str, sQLiteConnection);
+    public static List runGetAllTagsSearch(String search, SQLiteConnection connection) {
+        return queryAllTagsSearch(search, connection);
     }
 
-    public static List runGetAllTags(SQLiteConnection sQLiteConnection) {
-        return queryAllTags(sQLiteConnection);
+    public static List runGetAllTags(SQLiteConnection connection) {
+        return queryAllTags(connection);
     }
 
   // Static entry points through which the connection callbacks reach the query bodies.
