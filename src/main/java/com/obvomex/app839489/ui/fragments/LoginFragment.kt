@@ -15,6 +15,7 @@ import com.obvomex.app839489.base.BaseFragment
 import com.obvomex.app839489.base.utils.AMSCustomColorUtils
 import com.obvomex.app839489.base.utils.AMSUtils
 import com.obvomex.app839489.base.utils.CMSSharePreferences
+import com.obvomex.app839489.base.utils.Keys
 import com.obvomex.app839489.base.utils.ViewUtils
 import com.obvomex.app839489.databinding.FragmentLoginBinding
 import com.obvomex.app839489.network.API
@@ -387,8 +388,8 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding, LoginRe
 
     @Suppress("DEPRECATION")
     override fun performGoogleLogin() {
-        // The result comes back to onActivityResult under request code 102.
-        if (::mGoogleSignInClient.isInitialized) startActivityForResult(mGoogleSignInClient.signInIntent, 102)
+        // The result comes back to onActivityResult under request code Keys.Codes.GOOGLE_LOGIN.
+        if (::mGoogleSignInClient.isInitialized) startActivityForResult(mGoogleSignInClient.signInIntent, Keys.Codes.GOOGLE_LOGIN)
     }
 
     override fun verifyOTP(email: String, otp: String) {
@@ -687,8 +688,8 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding, LoginRe
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 102 is the request code the Google sign-in result is matched on.
-        if (requestCode == 102) {
+        // Keys.Codes.GOOGLE_LOGIN is the request code the Google sign-in result is matched on.
+        if (requestCode == Keys.Codes.GOOGLE_LOGIN) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             handleSignInResult(task)
         }
