@@ -365,9 +365,7 @@ class LoginFragment : BaseFragment<LoginViewModel, FragmentLoginBinding, LoginRe
     override fun loginExistingUser(email: String, password: String) {
         ViewUtils.hideKeyboard(this);
 
-        // Checked against a literal 8 while the message shows API.PASSWORD_CHARACTER_LIMIT; both
-        // need changing together.
-        if (password.length < 8) {
+        if (password.length < API.PASSWORD_CHARACTER_LIMIT) {
             binding.amsLoginView.displayInlineError(resources.getString(R.string.invalid_password_length, API.PASSWORD_CHARACTER_LIMIT))
             return
         }
