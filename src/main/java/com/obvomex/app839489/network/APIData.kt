@@ -242,8 +242,7 @@ class APIData {
         val data = CMSSharePreferences.getStringSharedPreferences("user_profile_data", context)
         val gson = Gson()
         if (data?.isNotEmpty() == true && data != "0") {
-            val profileData = gson.fromJson(data, ProfileData::class.java)
-            return profileData
+            return gson.fromJson(data, ProfileData::class.java)
         }
         return null
     }

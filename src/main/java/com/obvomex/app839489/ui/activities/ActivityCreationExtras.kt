@@ -8,8 +8,7 @@ class ActivityCreationExtras(private val extrasProducer: Function0<CreationExtra
     override fun invoke(): CreationExtras {
         // Falls back to the activity's default extras when there is no producer or it returns
         // null.
-        val extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
-        return extras
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 
 }

@@ -9,8 +9,7 @@ import androidx.lifecycle.ViewModelStore
 class ActivityViewModelStore(private val activity: ComponentActivity) : Function0<ViewModelStore> {
 
     override fun invoke(): ViewModelStore {
-        val store = activity.viewModelStore
-        return store
+        return activity.viewModelStore
     }
 
 }

@@ -794,8 +794,7 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
     }
 
     override fun getAttributeListFilter(value: String): AttributeValues {
-        val amsAttributeValue = AttributeValues()
-        return amsAttributeValue
+        return AttributeValues()
     }
 
     override fun loadCategoryandTags(valueList: ValueListFilter) {
