@@ -347,20 +347,20 @@ class MenuFragment : BaseFragment<SplashViewModel, FragmentMenuBinding, SplashRe
         super.onViewCreated(view, savedInstanceState)
         try {
             data = APIData.getInstance().getSettingsData(requireContext())
-            sideMenu = (binding as FragmentMenuBinding).sidemenuView
-            newSideMenu = (binding as FragmentMenuBinding).amsNewSideMenu
-            sideSubMenu = (binding as FragmentMenuBinding).amsSideSubMenu
+            sideMenu = binding.sidemenuView
+            newSideMenu = binding.amsNewSideMenu
+            sideSubMenu = binding.amsSideSubMenu
             // The legacy menu is used when the primary menu status is missing, or when the primary
             // menu, secondary menu and settings are all absent. Any one of those three sections,
             // with a status set, selects the newer menu.
             isOldMenu =
                 data?.appearance?.side_menu?.primary_menu_status == null || (data?.appearance?.side_menu?.primary_menu == null && data?.appearance?.side_menu?.secondary_menu == null && data?.appearance?.side_menu?.settings == null)
             if (!isOldMenu) {
-                (binding as FragmentMenuBinding).sidemenuView.visibility = View.GONE
-                (binding as FragmentMenuBinding).amsNewSideMenu.visibility = View.VISIBLE
+                binding.sidemenuView.visibility = View.GONE
+                binding.amsNewSideMenu.visibility = View.VISIBLE
             } else {
-                (binding as FragmentMenuBinding).sidemenuView.visibility = View.VISIBLE
-                (binding as FragmentMenuBinding).amsNewSideMenu.visibility = View.GONE
+                binding.sidemenuView.visibility = View.VISIBLE
+                binding.amsNewSideMenu.visibility = View.GONE
             }
             AMSUtils.showLogs("Side Menu --- " + isOldMenu)
             // Both menu views get their listener and version, even though only one is visible.
@@ -811,9 +811,9 @@ class MenuFragment : BaseFragment<SplashViewModel, FragmentMenuBinding, SplashRe
         menu: AMSComposeSideMenuValue,
         isPrimaryMenu: Boolean
     ) {
-        (binding as FragmentMenuBinding).amsSideSubMenu.visibility = View.VISIBLE
+        binding.amsSideSubMenu.visibility = View.VISIBLE
         isSubMenuOpened = true
-        sideSubMenu = (binding as FragmentMenuBinding).amsSideSubMenu
+        sideSubMenu = binding.amsSideSubMenu
         sideSubMenu?.setTitleName(item.itemName ?: "")
         sideSubMenu?.createSubMenuItems(item, menu, isPrimaryMenu)
         sideSubMenu?.setAMSSideSubMenuListener(this)
@@ -825,7 +825,7 @@ class MenuFragment : BaseFragment<SplashViewModel, FragmentMenuBinding, SplashRe
      * Hiding the view keeps its contents. The next openSubMenu replaces them.
      */
     override fun removeSubMenu() {
-        (binding as FragmentMenuBinding).amsSideSubMenu.visibility = View.GONE
+        binding.amsSideSubMenu.visibility = View.GONE
         isSubMenuOpened = false
     }
 

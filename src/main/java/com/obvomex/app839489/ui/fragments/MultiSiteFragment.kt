@@ -198,8 +198,8 @@ class MultiSiteFragment : BaseFragment<SplashViewModel, FragmentMultiSiteBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         amsMergeApp = binding!!.amsMergeApp
-        (binding!! as FragmentMultiSiteBinding).titleBar.setTitleBarHeading("Site")
-        (binding!! as FragmentMultiSiteBinding).titleBar.setTitleBarListener(this)
+        binding.titleBar.setTitleBarHeading("Site")
+        binding.titleBar.setTitleBarListener(this)
         if (requireActivity() is HomeActivity) {
             (requireActivity() as HomeActivity).enableChatFloatingIcon(View.GONE)
             (requireActivity() as HomeActivity).hideBottomBar()
@@ -212,16 +212,16 @@ class MultiSiteFragment : BaseFragment<SplashViewModel, FragmentMultiSiteBinding
                         // Casts to HomeActivity without a type check; in any other activity the
                         // cast throws and the empty catch leaves the left button unset.
                         if ((requireActivity() as HomeActivity).isMenuEnabled) {
-                            (binding!! as FragmentMultiSiteBinding).titleBar.setLeftButton(
+                            binding.titleBar.setLeftButton(
                                 AMSTitleBar.LeftButtonType.MENU
                             )
                         } else {
-                            (binding!! as FragmentMultiSiteBinding).titleBar.setLeftButton(
+                            binding.titleBar.setLeftButton(
                                 AMSTitleBar.LeftButtonType.NONE
                             )
                         }
                     } else {
-                        (binding!! as FragmentMultiSiteBinding).titleBar.setLeftButton(
+                        binding.titleBar.setLeftButton(
                             AMSTitleBar.LeftButtonType.BACK
                         )
                     }
@@ -239,21 +239,21 @@ class MultiSiteFragment : BaseFragment<SplashViewModel, FragmentMultiSiteBinding
                     // In both branches the heading and title bar are hidden; they differ only in
                     // background colour, and the start case also sets the heading colour.
                     if (fromStart) {
-                        (binding!! as FragmentMultiSiteBinding).heading.visibility = View.GONE
-                        (binding!! as FragmentMultiSiteBinding).heading.setTextColor(
+                        binding.heading.visibility = View.GONE
+                        binding.heading.setTextColor(
                             AMSThemeColorUtils.getMergeTextColor().toArgb()
                         )
-                        (binding!! as FragmentMultiSiteBinding).mergeRel.setBackgroundColor(
+                        binding.mergeRel.setBackgroundColor(
                             AMSThemeColorUtils.getMergeBackColor().toArgb()
                         )
-                        (binding!! as FragmentMultiSiteBinding).titleBar.visibility = View.GONE
+                        binding.titleBar.visibility = View.GONE
 
                     } else {
-                        (binding!! as FragmentMultiSiteBinding).mergeRel.setBackgroundColor(
+                        binding.mergeRel.setBackgroundColor(
                             AMSThemeColorUtils.getMergeBackColor2().toArgb()
                         )
-                        (binding!! as FragmentMultiSiteBinding).heading.visibility = View.GONE
-                        (binding!! as FragmentMultiSiteBinding).titleBar.visibility = View.GONE
+                        binding.heading.visibility = View.GONE
+                        binding.titleBar.visibility = View.GONE
                     }
                 }
             }
