@@ -180,7 +180,7 @@ interface ApiInterface {
      * @param headerMap HeaderMap containing any necessary headers.
      * @return ResponseBody containing the response from the server.
      */
-    @GET
+    @GET("bookmarks/")
     suspend fun getAllBookmarks(@HeaderMap headerMap: Map<String, @JvmSuppressWildcards String>): ResponseBody
 
 

@@ -5,11 +5,12 @@ import com.obvomex.app839489.network.response.GetAllPostResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Bookmarks add/remove for the signed-in user, and the bookmarks list with and without a token. */
+/** Bookmarks add/remove/get for the signed-in user, and the bookmarks list with and without a token. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkRepositoryTest {
     private val api = RepositoryTestServer.api()
@@ -41,6 +42,8 @@ class BookmarkRepositoryTest {
         val before = server.bookmarks(LoginRepositoryTest.EMAIL)
         repo.addBookmark(token, master, ids("105", "106")) as Resource.Success
         assertEquals(listOf("106", "105") + before, server.bookmarks(LoginRepositoryTest.EMAIL))
+        val all = (repo.getAllBookmarks(token, master) as Resource.Success).value!!.string()
+        assertTrue(all, all.contains("\"id\":\"106\"") && all.contains("\"id\":\"105\""))
         repo.removeBookmarks(token, master, ids("105", "106")) as Resource.Success
         assertEquals(before, server.bookmarks(LoginRepositoryTest.EMAIL))
         assertEquals(401, (repo.addBookmark("", master, ids("107")) as Resource.Failure).errorCode)
