@@ -175,9 +175,9 @@ class AMSForgotPasswordView : RelativeLayout {
     private fun setOldColors(amsForgotValue: AMSForgotValue) {
         amsForgotValue.opacityColorObject?.apply {
             rlBackgroundOpacity.visibility = View.VISIBLE
-            // With no hex the empty string is parsed, and a missing alpha makes the overlay fully
+            // With no hex the overlay keeps its colour, and a missing alpha makes it fully
             // transparent while still VISIBLE.
-            rlBackgroundOpacity.setBackgroundColor(Color.parseColor(hex ?: ""))
+            hex?.let { rlBackgroundOpacity.setBackgroundColor(Color.parseColor(it)) }
             rlBackgroundOpacity.alpha = alpha?.toFloat() ?: 0.0f
         }
         amsForgotValue.textColorObject?.apply {
@@ -191,11 +191,11 @@ class AMSForgotPasswordView : RelativeLayout {
                 tilEmail.defaultHintTextColor = ColorStateList.valueOf(secondaryColor)
                 etEmail.setHintTextColor(secondaryColor)
                 tilEmail.setBoxStrokeColor(secondaryColor)
-                // Inserting "4D" after the '#' turns a six-digit "#RRGGBB" into Android's
-                // "#AARRGGBB" form with alpha 0x4D (77/255, about 30%). So "#FF0000" becomes
-                // "#4DFF0000". This only parses when hex is exactly six digits after a single '#'.
+                // "#4D" before the last six digits gives Android's "#AARRGGBB" form with alpha
+                // 0x4D (77/255, about 30%), whether hex is "#RRGGBB" or "#AARRGGBB". So "#FF0000"
+                // becomes "#4DFF0000".
                 cvCancel.setCardBackgroundColor(
-                    ColorStateList.valueOf(Color.parseColor(hex.replace("#", "#4D")))
+                    ColorStateList.valueOf(Color.parseColor("#4D" + hex.takeLast(6)))
                 )
                 etEmail.backgroundTintList = ColorStateList.valueOf(secondaryColor)
                 etEmail.backgroundTintList = ColorStateList.valueOf(secondaryColor)
@@ -222,12 +222,12 @@ class AMSForgotPasswordView : RelativeLayout {
 
     private fun setNewColors(amsForgotValue: AMSForgotValue) {
         amsForgotValue.buttonTextColorObject?.apply {
-            btnContinue.setTextColor(Color.parseColor(hex))
+            hex?.let { btnContinue.setTextColor(Color.parseColor(it)) }
         }
         amsForgotValue.buttonColorObject?.apply {
             // Only the first stop of the colour list drives the tint and the cancel card. If the
-            // list is null, nothing here runs; if it is empty, get(0) throws.
-            colorList?.get(0)?.let { gradient ->
+            // list is null or empty, nothing here runs.
+            colorList?.firstOrNull()?.let { gradient ->
                 gradient.apply {
                     btnContinue.backgroundTintList =
                         ColorStateList.valueOf(Color.parseColor(gradient.hex))
@@ -237,12 +237,12 @@ class AMSForgotPasswordView : RelativeLayout {
                     // same way.
                     btnContinue.background.alpha =
                         (gradient.alpha.toString().toFloat() * 255).toInt()
-                    // Same '#'-prefix trick with alpha 0x1A (26/255, about 10%), taken from the
-                    // first gradient stop rather than a secondary colour. "#00AA00" becomes
+                    // Same prefix with alpha 0x1A (26/255, about 10%), taken from the first
+                    // gradient stop rather than a secondary colour. "#00AA00" becomes
                     // "#1A00AA00".
                     cvCancel.setCardBackgroundColor(
                         ColorStateList.valueOf(
-                            Color.parseColor(gradient.hex?.replace("#", "#1A"))
+                            Color.parseColor(gradient.hex?.let { "#1A" + it.takeLast(6) })
                         )
                     )
                 }
