@@ -77,6 +77,7 @@ class AMSMergeAppView : ConstraintLayout, AMSMergeApp {
 
         continueBtn = findViewById(R.id.btn_accept)
         mergeAppItemsRecycler = findViewById(R.id.multisite_items_recycler)
+        titleBar = findViewById(R.id.ams_title_bar)
         continueBtn.createButtonView("CONTINUE")
         continueBtn.setOnClickListener {
             // Continue does nothing until an item has been selected. It reports the last tap and
