@@ -631,7 +631,7 @@ class AMSMergeComposeView : RelativeLayout, AMSMergeApp {
                     modifier = Modifier
                         .padding(start = 20.dp, end = 6.dp, top = 0.dp, bottom = 0.dp)
                         .size(67.dp)
-                        .border(20.dp, Color.Gray,)
+                        .border(1.dp, Color.Gray,)
                         .clip(RoundedCornerShape(17))
                         .align(Alignment.CenterVertically)
                 )

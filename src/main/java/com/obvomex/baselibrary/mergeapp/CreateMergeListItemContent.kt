@@ -175,7 +175,7 @@ class CreateMergeListItemContent(
                         .size(67.dp)
                         .border(
                             border = BorderStroke(
-                                width = 20.dp,
+                                width = 1.dp,
                                 color = Color.Gray
                             ), shape = RoundedCornerShape(20.dp)
                         )
