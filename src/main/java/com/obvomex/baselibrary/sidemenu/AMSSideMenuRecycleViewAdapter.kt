@@ -286,7 +286,7 @@ class AMSSideMenuRecycleViewAdapter(
         val mSubList: MutableList<AMSSideMenuItem> =
             itemList[position].sideMenuSubItemList as MutableList<AMSSideMenuItem>
         amsSideAdapter = AMSSideMenuSubRecyclerAdapter(mSubList, context){
-            onRecyclerItemClicked(mSubList[position])
+            onRecyclerItemClicked(it)
         }
         // The listener is passed on only if one was set before expanding; setting it later does
         // not reach existing sub-adapters.

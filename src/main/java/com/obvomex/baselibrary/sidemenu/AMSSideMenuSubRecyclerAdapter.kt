@@ -138,7 +138,7 @@ class AMSSideMenuSubRecyclerAdapter(
         val subItemList = itemList[pos].sideMenuSubItemList as MutableList<AMSSideMenuItem>
         amsSideAdapter = AMSSideMenuSubRecyclerAdapter(subItemList, context)
         {
-            onRecyclerItemClicked(subItemList[pos])
+            onRecyclerItemClicked(it)
 
         }
         // The listener is passed down only if it was set before this expand, so nested rows report
