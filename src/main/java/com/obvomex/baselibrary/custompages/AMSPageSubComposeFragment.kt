@@ -15,12 +15,11 @@ import com.obvomex.baselibrary.utils.CommonUtils
  */
 class AMSPageSubComposeFragment : Fragment(), AMSPageListComposeListener {
     /**
-     * Read here, but never assigned in this class; when null the heading is blank and no list is
-     * built.
+     * Set by whoever shows this fragment; when null the heading is blank and no list is built.
      */
-    private var mainList: AMSPageListValue? = null
+    var mainList: AMSPageListValue? = null
 
-    private var parentListener: AMSPageSubParentListener? = null
+    var parentListener: AMSPageSubParentListener? = null
 
     private var pageList: AMSPageListComposeView? = null
 
