@@ -82,9 +82,9 @@ class AMSChatWebView : RelativeLayout {
 
         webViewChat!!.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         webViewChat!!.isHorizontalScrollBarEnabled = true
-        // With multiple windows on, a page that opens a new window triggers onCreateWindow, which
-        // this client does not override.
-        webViewChat!!.settings.setSupportMultipleWindows(true)
+        // With multiple windows off, a link or script that opens a new window loads in this
+        // WebView, as other links do.
+        webViewChat!!.settings.setSupportMultipleWindows(false)
         webViewChat!!.isVerticalScrollBarEnabled = true
         webViewChat!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webViewChat!!.settings.loadsImagesAutomatically = true
