@@ -118,6 +118,7 @@ object AMSLanguageUtils {
             onTranslate(text)
             return
         }
+        initTranslator()
         translations[cacheKey(text)]?.let {
             onTranslate(it)
             return

@@ -59,6 +59,19 @@ class AMSLanguageUtilsTest {
     }
 
     @Test
+    fun anotherLanguageGetsItsModelBeforeItsFirstText() {
+        AMSLanguageUtils.languageEnabled = true
+        AMSLanguageUtils.setDownloadedLanguage("fr")
+        AMSLanguageUtils.downloadLanguageModelIfNeeded("Success") {}
+        assertEquals("Search", staticText("Search"))
+        AMSLanguageUtils.setDownloadedLanguage("it")
+        assertEquals("Settings", staticText("Settings"))
+        var downloaded: Boolean? = null
+        AMSLanguageUtils.isLanguageAlreadyDownloaded("it") { downloaded = it }
+        assertEquals(true, downloaded)
+    }
+
+    @Test
     fun htmlKeepsItsTagsThroughTranslation() {
         AMSLanguageUtils.languageEnabled = true
         AMSLanguageUtils.autoTranslateEnabled = true
